@@ -1,0 +1,45 @@
+package com.brabelio.tpw.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.brabelio.tpw.R;
+
+public class MyAnswerActivity$$ViewBinder<T extends com.brabelio.tpw.activity.MyAnswerActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder,
+                     final T target,
+                     Object source) {
+
+        View view;
+
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+
+        target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+
+        view = finder.findRequiredView(source, R.id.tab_title, "field 'tabTitle'");
+
+        target.tabTitle = finder.castView(view, R.id.tab_title, "field 'tabTitle'");
+
+        view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+
+        target.vp = finder.castView(view, R.id.vp, "field 'vp'");
+    }
+
+    /**
+     * Clears the same fields set in bind, so the activity keeps no references to its views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.ivBack = null;
+
+        target.tabTitle = null;
+
+        target.vp = null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.brabelio.tpw.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.brabelio.tpw.R;
+import com.brabelio.tpw.widget.XListView.XListView;
+
+public class OfflineDetailFeedBackActivity$$ViewBinder<T extends OfflineDetailFeedBackActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.xlv_student, "field 'xlvFeedBack'");
+    target.xlvFeedBack = finder.castView(view, R.id.xlv_student, "field 'xlvFeedBack'");
+    view = finder.findRequiredView(source, R.id.rl_nodata, "field 'rlNodata'");
+    target.rlNodata = finder.castView(view, R.id.rl_nodata, "field 'rlNodata'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.xlvFeedBack = null;
+    target.rlNodata = null;
+  }
+}

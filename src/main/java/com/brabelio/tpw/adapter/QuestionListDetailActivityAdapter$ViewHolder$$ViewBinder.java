@@ -1,0 +1,60 @@
+package com.brabelio.tpw.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.brabelio.tpw.R;
+
+public class QuestionListDetailActivityAdapter$ViewHolder$$ViewBinder<T extends QuestionListDetailActivityAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.civ_top, "field 'civTop'");
+    target.civTop = finder.castView(view, R.id.civ_top, "field 'civTop'");
+    view = finder.findRequiredView(source, R.id.iv_v, "field 'ivV'");
+    target.ivV = finder.castView(view, R.id.iv_v, "field 'ivV'");
+    view = finder.findRequiredView(source, R.id.rl_iv, "field 'rlIv'");
+    target.rlIv = finder.castView(view, R.id.rl_iv, "field 'rlIv'");
+    view = finder.findRequiredView(source, R.id.tv_top, "field 'tvTop'");
+    target.tvTop = finder.castView(view, R.id.tv_top, "field 'tvTop'");
+    view = finder.findRequiredView(source, R.id.iv_vv, "field 'ivVv'");
+    target.ivVv = finder.castView(view, R.id.iv_vv, "field 'ivVv'");
+    view = finder.findRequiredView(source, R.id.tv_delete, "field 'tvDelete'");
+    target.tvDelete = finder.castView(view, R.id.tv_delete, "field 'tvDelete'");
+    view = finder.findRequiredView(source, R.id.tv_bianji, "field 'tvBianji'");
+    target.tvBianji = finder.castView(view, R.id.tv_bianji, "field 'tvBianji'");
+    view = finder.findRequiredView(source, R.id.iv_jubao, "field 'ivJubao'");
+    target.ivJubao = finder.castView(view, R.id.iv_jubao, "field 'ivJubao'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'tvContent'");
+    target.tvContent = finder.castView(view, R.id.tv_content, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_comment, "field 'tvComment'");
+    target.tvComment = finder.castView(view, R.id.tv_comment, "field 'tvComment'");
+    view = finder.findRequiredView(source, R.id.iv_comment, "field 'ivComment'");
+    target.ivComment = finder.castView(view, R.id.iv_comment, "field 'ivComment'");
+    view = finder.findRequiredView(source, R.id.tv_praise, "field 'tvPraise'");
+    target.tvPraise = finder.castView(view, R.id.tv_praise, "field 'tvPraise'");
+    view = finder.findRequiredView(source, R.id.iv_praise, "field 'ivPraise'");
+    target.ivPraise = finder.castView(view, R.id.iv_praise, "field 'ivPraise'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.civTop = null;
+    target.ivV = null;
+    target.rlIv = null;
+    target.tvTop = null;
+    target.ivVv = null;
+    target.tvDelete = null;
+    target.tvBianji = null;
+    target.ivJubao = null;
+    target.tvContent = null;
+    target.tvTime = null;
+    target.tvComment = null;
+    target.ivComment = null;
+    target.tvPraise = null;
+    target.ivPraise = null;
+  }
+}
