@@ -228,9 +228,10 @@ public class OfflineDetailActivity extends BaseActivity implements View.OnClickL
             if (teachers_shuzu != null) {
                 for (int i = 0; i < teachers_shuzu.length; i++) {//老师
                     if (userId.equals(teachers_shuzu[i])) {//是授课老师的userId
-                        // A match shows the joined layout directly. The join-state query is only
-                        // issued from the last index when that entry does not match.
+                        // A match shows the joined layout directly and ends the search, so no
+                        // join-state query follows. The query is issued only when no entry matches.
                         this.initOfflineJoinState(1);
+                        break;
                     } else if (i == teachers_shuzu.length - 1) {
                         //查询当前用户的报名状态
                         presenter.getJoinStateOffline(GMZSharedPreference.getUserId(this), offlineId);
@@ -567,10 +568,8 @@ public class OfflineDetailActivity extends BaseActivity implements View.OnClickL
                         intent.putExtra("offline_title", offline_title);
                         intent.putExtra("offlineClassId", offlineClassId);
                         activity.startActivity(intent);
-                    }  else if ( position == 2) {//签到
-                        Intent intent = new Intent(activity, OfflineDetailSignInActivity.class);
-                        intent.putExtra("offlineId", offlineId);
-                        activity.startActivity(intent);
+                    }  else if ( position == 2) {//签到：先申请定位权限
+                        getPermission();
                     }  else if (position == 3) {//笔记
                         Intent intent = new Intent(activity, AnswerOrReplayActivity.class);
                         intent.putExtra("which", 5);
