@@ -74,7 +74,7 @@ public class FillInfActivity extends BaseActivity implements View.OnClickListene
     private final int IMAGE = 1;
     private int uid;
     private File cacheFile;
-    private int sexCount = -1;//-1 未选择，0 男，1 女
+    private int sexCount = -1;//-1 未选择，0 女，1 男
     private String name = "";
 
     @Override
@@ -128,12 +128,12 @@ public class FillInfActivity extends BaseActivity implements View.OnClickListene
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
                     case R.id.iv_male:
-                        sexCount = 0;
+                        sexCount = 1;
                         canDown();
                         break;
 
                     case R.id.iv_lady:
-                        sexCount = 1;
+                        sexCount = 0;
                         canDown();
                         break;
                 }

@@ -64,7 +64,7 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
 
                         String telstr = serverTelBean.getResult().getTel();
                         tel.setText(telstr.substring(0,3) + "  " + telstr.substring(3,6) + "  "
-                                + telstr.substring(7,telstr.length()));
+                                + telstr.substring(6,telstr.length()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -749,7 +749,7 @@ public class LiveDetailActivity extends BaseActivity implements SurfaceHolder.Ca
                         Intent intent_biji = new Intent(this, AnswerOrReplayActivity.class);
                         intent_biji.putExtra("which", 5);
                         intent_biji.putExtra("type", 3);
-                        intent_biji.putExtra("lineId", 111);
+                        intent_biji.putExtra("lineId", Integer.valueOf(live_liveId));
                         startActivity(intent_biji);
                     }else{
                         OtherTools.skipToLogin(this);
@@ -900,7 +900,7 @@ public class LiveDetailActivity extends BaseActivity implements SurfaceHolder.Ca
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            if (liveCatalogFragment.getList_videos().size() > 0){//可下载
+            if (liveCatalogFragment.getList_downloadurls().size() > 0){//可下载
                 // Row text and the click's download name are the title plus a 1-based index, the
                 // same naming as the download-all case.
                 holder.tv_content.setText(getLive_title()+(position+1));

@@ -19,8 +19,10 @@ import butterknife.Bind;
 
 import com.brabelio.tpw.R;
 import com.brabelio.tpw.adapter.MainPagerAdapter;
+import com.brabelio.tpw.bean.RealName;
 import com.brabelio.tpw.bean.UpdateBean;
 import com.brabelio.tpw.event.Event;
+import com.brabelio.tpw.util.GMZSharedPreference;
 import com.brabelio.tpw.util.OtherTools;
 import com.brabelio.tpw.util.ToastUtil;
 import com.brabelio.tpw.widget.NoScrollViewPager;
@@ -165,10 +167,30 @@ public class MainActivity extends BaseActivity2 {
                 });
     }
 
+    /**
+     * Asks whether the user is verified and stores the flag, as LoginActivity2 does.
+     */
     private void getIsAuthentication() {
+        OkGo.get("http://app.example/user/isAuthentication?unionId=" + GMZSharedPreference.getUnionid(activity))
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        RealName realName = new Gson().fromJson(s, RealName.class);
+                        if ("1".equals(realName.getCustomValue())) {
+                            GMZSharedPreference.setIsAuthentication(1, activity);
+                        } else {
+                            GMZSharedPreference.setIsAuthentication(0, activity);
+                        }
+                    }
+                });
     }
 
+    /**
+     * A push task handed over in the start intent opens its reminder.
+     */
     private void checkHint() {
+        showHint(getIntent());
     }
 
     private String url_apk;
@@ -290,12 +312,14 @@ public class MainActivity extends BaseActivity2 {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        showHint(intent);
     }
 
     private class ToHintReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (rgTab.getCheckedRadioButtonId() == R.id.tab_home) {
+                showHint(intent);
             }
         }
     }

@@ -52,7 +52,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
 
         tv.setText("总容量" + externalsize + ",剩余" + externalfreesize + "可用");
         try {
-            if (externalsize.contains("MB")) {
+            if (externalfreesize.contains("MB")) {
                 pb.setProgress((int) (((Double.valueOf(externalsize.replace("GB", "")) - (Double.valueOf(externalfreesize.replace("MB", "")) / 1024)) / Double.valueOf(externalsize.replace("GB", ""))) * 100));
             } else {
                 // Used space is shown as a percentage of the total. For example, total "32GB" and

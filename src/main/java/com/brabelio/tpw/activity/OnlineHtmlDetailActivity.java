@@ -68,6 +68,8 @@ public class OnlineHtmlDetailActivity extends Activity implements View.OnClickLi
         videoview = (FrameLayout) findViewById(R.id.video);
         web_frame = (FrameLayout) findViewById(R.id.web_frame);
         webview = (X5WebView) findViewById(R.id.webview_maiyatv);
+        webview.setWebViewClient(new xWebViewClientent());
+        webview.setWebChromeClient(new xWebChromeClient());
         initData();
     }
 

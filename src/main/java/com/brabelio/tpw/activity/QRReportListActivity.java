@@ -89,12 +89,9 @@ public class QRReportListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void bindData() {
-        if (adapter == null) {
-            adapter = new QrReportListActivityAdapter(activity, result);
-            lv.setAdapter(adapter);
-        } else {
-            adapter.notifyDataSetChanged();
-        }
+        // 每次请求得到的是新的 result 列表，适配器须换成新列表才能显示最新的报到状态
+        adapter = new QrReportListActivityAdapter(activity, result);
+        lv.setAdapter(adapter);
     }
 
 

@@ -8,6 +8,9 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.brabelio.tpw.bean.DaoMaster;
 import com.brabelio.tpw.bean.DaoSession;
+import com.brabelio.tpw.util.GMZSharedPreference;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
 
@@ -66,6 +69,26 @@ public class MyApplication extends Application {
             }
         });
         locationClient.startLocation();
+    }
+
+    /**
+     * Logs the current user in to the chat server, with the user id as the chat account.
+     */
+    public static void loginMob() {
+        EMClient.getInstance().login(GMZSharedPreference.getUserId(application) + "",
+                GMZSharedPreference.getUserKey(application), new EMCallBack() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
+                    }
+                });
     }
 
     public DaoSession getDaoSession() {

@@ -698,7 +698,7 @@ public class PlayerActivity extends FragmentActivity implements View.OnClickList
 			Intent intent_biji = new Intent(PlayerActivity.this, AnswerOrReplayActivity.class);
 			intent_biji.putExtra("which", 5);
 			intent_biji.putExtra("type", 1);
-			intent_biji.putExtra("lineId", onlineId);
+			intent_biji.putExtra("lineId", Integer.valueOf(onlineId));
 			startActivity(intent_biji);
 			break;
 		case R.id.tv_pinglun:

@@ -32,7 +32,7 @@ public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     public static final Set<String> AREAS = new HashSet<>(Arrays.asList(
-            "user", "online", "offline", "live", "qa", "common", "feedback", "history"));
+            "user", "online", "offline", "live", "qa", "common", "feedback", "history", "rooms"));
 
     /** A path's handler; it runs under the server's lock. */
     public interface Route {
@@ -71,6 +71,12 @@ public class StubServer {
         UserPaths.register(this);
         CommonPaths.register(this);
         MinePaths.register(this);
+        LivePaths.register(this);
+        OfflinePaths.register(this);
+        AdminPaths.register(this);
+        OfflineToolsPaths.register(this);
+        QaPaths.register(this);
+        OnlinePaths.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the data file named by "tpw.server.data". */
@@ -247,8 +253,9 @@ public class StubServer {
         Req req = null;
         Reply reply;
         try {
-            if (raw.startsWith("/files/")) {
-                File f = file(raw.substring(1));
+            // also "/<prefix>//host:port/files/x" when a client put a file URL after its own host
+            if (raw.startsWith("/files/") || (raw.contains("/files/") && tail(raw) == null)) {
+                File f = file(raw.substring(raw.lastIndexOf("/files/") + 1));
                 reply = f == null ? Reply.fail("文件不存在").status(404) : Reply.file(f, null, null);
             } else {
                 String path = tail(raw);

@@ -177,20 +177,24 @@ public class UserPaths {
             if (db.find("users", "tel", tel) != null) return Reply.fail("该手机号已注册");
             checkPassword(r.param("password", ""));
             checkSms(s, tel, r);
-            JsonObject u = new JsonObject();
-            u.addProperty("tel", tel);
-            u.addProperty("username", tel);
-            u.addProperty("role", 1);
-            u.addProperty("userType", 1);
-            u.addProperty("name", "");
-            u.addProperty("sex", 1);
-            u.addProperty("headPic", "");
-            u.addProperty("firstLogin", 1);
-            u.addProperty("authentication", 0);
-            u.addProperty("createTime", now());
+            JsonObject u = newStudent(tel);
             setPassword(u, r.param("password", ""));
             db.insert("users", u);
             return Reply.ok(view(db, u, false)).msg("注册成功");
+        });
+
+        // Phone login/sign-up by SMS code (sent with type 3): an unknown phone becomes a student
+        // without a password. customValue: "1" the account has a password (log in with it), else
+        // "3" while the profile has no name, "2" when it has one (the password is set next).
+        s.route("user/telLogin", r -> {
+            String tel = r.param("tel", "").trim();
+            if (!tel.matches("1\\d{10}")) return Reply.fail("请输入正确的手机号");
+            checkSms(s, tel, r);
+            JsonObject u = db.find("users", "tel", tel);
+            if (u == null) u = db.insert("users", newStudent(tel));
+            String pw = str(u, "password"), name = str(u, "name");
+            String next = pw != null && !pw.isEmpty() ? "1" : name == null || name.isEmpty() ? "3" : "2";
+            return Reply.ok(view(db, u, false)).msg("验证成功").put("customValue", next);
         });
 
         s.route("user/forgetPassword", r -> {
@@ -215,6 +219,23 @@ public class UserPaths {
             u.addProperty("firstLogin", 1);
             return Reply.ok(null).msg("绑定成功");
         });
+    }
+
+    /** A new student account of the phone, without a password yet. */
+    static JsonObject newStudent(String tel) {
+        JsonObject u = new JsonObject();
+        u.addProperty("tel", tel);
+        u.addProperty("username", tel);
+        u.addProperty("password", "");
+        u.addProperty("role", 1);
+        u.addProperty("userType", 1);
+        u.addProperty("name", "");
+        u.addProperty("sex", 1);
+        u.addProperty("headPic", "");
+        u.addProperty("firstLogin", 1);
+        u.addProperty("authentication", 0);
+        u.addProperty("createTime", now());
+        return u;
     }
 
     /** The user whose tel, else username, is the account. */

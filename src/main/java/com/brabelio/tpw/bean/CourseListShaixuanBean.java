@@ -1,0 +1,129 @@
+package com.brabelio.tpw.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 筛选条件（online/getScreen）：六组字典，没有 result。
+ */
+public class CourseListShaixuanBean implements Serializable {
+
+    private String code;
+    private String msg;
+    private List<CityLevel> cityLevel;
+    private List<Level> level;
+    private List<StudentLevel> studentLevel;
+    private List<Grade> grade;
+    private List<State> state;
+    private List<Duration> duration;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<CityLevel> getCityLevel() {
+        return cityLevel;
+    }
+
+    public List<Level> getLevel() {
+        return level;
+    }
+
+    public List<StudentLevel> getStudentLevel() {
+        return studentLevel;
+    }
+
+    public List<Grade> getGrade() {
+        return grade;
+    }
+
+    public List<State> getState() {
+        return state;
+    }
+
+    public List<Duration> getDuration() {
+        return duration;
+    }
+
+    public static class CityLevel implements Serializable {
+        private String dictName;
+        private String code;
+
+        public String getDictName() {
+            return dictName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class Level implements Serializable {
+        private String dictName;
+        private String code;
+
+        public String getDictName() {
+            return dictName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class StudentLevel implements Serializable {
+        private String dictName;
+        private String code;
+
+        public String getDictName() {
+            return dictName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class Grade implements Serializable {
+        private String dictName;
+        private String code;
+
+        public String getDictName() {
+            return dictName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class State implements Serializable {
+        private String dictName;
+        private String code;
+
+        public String getDictName() {
+            return dictName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    public static class Duration implements Serializable {
+        private String dictName;
+        private String code;
+
+        public String getDictName() {
+            return dictName;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+}

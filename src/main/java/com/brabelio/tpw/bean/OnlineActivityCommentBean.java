@@ -1,0 +1,73 @@
+package com.brabelio.tpw.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 课程评论列表（online/getCommentList），每页10条；没有评论时 result 为空。
+ */
+public class OnlineActivityCommentBean implements Serializable {
+
+    private String code;
+    private String msg;
+    private List<OnlineActivityCommentResult> result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<OnlineActivityCommentResult> getResult() {
+        return result;
+    }
+
+    public static class OnlineActivityCommentResult implements Serializable {
+        private int onlineCommentId;
+        private int onlineId;
+        private int userId;
+        /**
+         * 评论人
+         */
+        private String name;
+        /**
+         * 评论人头像
+         */
+        private String img;
+        private String content;
+        /**
+         * 如 "2026-12-01 10:00"
+         */
+        private String createTime;
+
+        public int getOnlineCommentId() {
+            return onlineCommentId;
+        }
+
+        public int getOnlineId() {
+            return onlineId;
+        }
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
+}

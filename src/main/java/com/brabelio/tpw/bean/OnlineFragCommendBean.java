@@ -1,0 +1,58 @@
+package com.brabelio.tpw.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 在线首页-推荐课程（online/getRecommend）。
+ */
+public class OnlineFragCommendBean implements Serializable {
+
+    private String code;
+    private String msg;
+    private List<OnlineFragCommendResult> result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<OnlineFragCommendResult> getResult() {
+        return result;
+    }
+
+    public static class OnlineFragCommendResult implements Serializable {
+        private int onlineId;
+        /**
+         * 课程名（接口字段即拼作 tiltle）
+         */
+        private String tiltle;
+        /**
+         * 封面图相对路径
+         */
+        private String titleImage;
+        /**
+         * 学习人数
+         */
+        private int count;
+
+        public int getOnlineId() {
+            return onlineId;
+        }
+
+        public String getTiltle() {
+            return tiltle;
+        }
+
+        public String getTitleImage() {
+            return titleImage;
+        }
+
+        public int getCount() {
+            return count;
+        }
+    }
+}
