@@ -7,6 +7,11 @@ import android.os.Looper;
 
 import com.brabelio.tpw.server.StubServer;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +29,27 @@ public abstract class AppTest {
         boolean holds() throws Exception;
     }
 
+    /**
+     * Each test class gets a server fresh from the data file, so no class sees another's changes.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = StubServer.start(0);
         System.setProperty("tpw.server", server.url());
+    }
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posted re-enables them; Robolectric drops
+     * that runnable with the looper at a test's end, so it runs here.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

@@ -95,8 +95,8 @@ public class MyCourseNoteActivityAdapter extends BaseAdapter {
         holder.tvTime1.setText(OtherTools.dateFormat(resultEntity.getCreateTime().getTime(), "yyyy-MM-dd"));
         holder.tvTime2.setText(OtherTools.dateFormat(resultEntity.getCreateTime().getTime(), "HH:mm"));
 
-        // Edit opens AnswerOrReplayActivity with which = 5. Any type other than 1 is sent as 2, so
-        // the receiver only ever sees 1 or 2.
+        // Edit opens AnswerOrReplayActivity with which = 5 and the note's own type (1 online,
+        // 2 offline, 3 live).
         holder.tvEditor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,11 +104,7 @@ public class MyCourseNoteActivityAdapter extends BaseAdapter {
                 intent.putExtra("which", 5);
                 intent.putExtra("title", resultEntity.getTitle());
                 intent.putExtra("content", resultEntity.getContent());
-                if (resultEntity.getType() == 1) {
-                    intent.putExtra("type", 1);
-                }else {
-                    intent.putExtra("type", 2);
-                }
+                intent.putExtra("type", resultEntity.getType());
                 intent.putExtra("lineId", resultEntity.getLineId());
                 intent.putExtra("noteId", resultEntity.getNoteId());
                 activity.startActivity(intent);
@@ -184,11 +180,7 @@ public class MyCourseNoteActivityAdapter extends BaseAdapter {
                 intent.putExtra("which", 5);
                 intent.putExtra("title", resultEntity.getTitle());
                 intent.putExtra("content", resultEntity.getContent());
-                if (resultEntity.getType() == 1) {
-                    intent.putExtra("type", 1);
-                }else {
-                    intent.putExtra("type", 2);
-                }
+                intent.putExtra("type", resultEntity.getType());
                 intent.putExtra("lineId", resultEntity.getLineId());
                 intent.putExtra("noteId", resultEntity.getNoteId());
                 activity.startActivity(intent);

@@ -178,7 +178,7 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 				int which = -1;
 				if (resultEntity.getDraftType().equals("心得")) {
 					which  = 7;
-					intent2.putExtra("offlineId", resultEntity.getAllId());
+					intent2.putExtra("offlineId", "" + resultEntity.getAllId());
 					intent2.putExtra("draftId", resultEntity.getDraftId());
 				} else if (resultEntity.getDraftType().equals("评论")) {
 					which  = 1;

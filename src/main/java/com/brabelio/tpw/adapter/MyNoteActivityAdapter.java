@@ -132,12 +132,8 @@ public class MyNoteActivityAdapter extends BaseAdapter {
                 intent.putExtra("which", 5);
                 intent.putExtra("title", resultEntity.getTitle());
                 intent.putExtra("content", resultEntity.getContent());
-                // Type 1 is passed through and every other type is sent as 2.
-                if (resultEntity.getType()==1){
-                    intent.putExtra("type",1);
-                } else {
-                    intent.putExtra("type",2);
-                }
+                // The note's own type is passed through (1 online, 2 offline, 3 live).
+                intent.putExtra("type", resultEntity.getType());
                 intent.putExtra("lineId",resultEntity.getLineId());
                 intent.putExtra("noteId",resultEntity.getNoteId());
                 activity.startActivity(intent);
@@ -206,11 +202,7 @@ public class MyNoteActivityAdapter extends BaseAdapter {
                 intent.putExtra("which", 5);
                 intent.putExtra("title", resultEntity.getTitle());
                 intent.putExtra("content", resultEntity.getContent());
-                if (resultEntity.getType()==1){
-                    intent.putExtra("type",1);
-                } else {
-                    intent.putExtra("type",2);
-                }
+                intent.putExtra("type", resultEntity.getType());
                 intent.putExtra("lineId",resultEntity.getLineId());
                 intent.putExtra("noteId",resultEntity.getNoteId());
                 activity.startActivity(intent);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import com.brabelio.tpw.activity.QRCodeActivity;
 import com.brabelio.tpw.activity.ScheduleDetailActivity;
 
 import org.junit.Test;
+
+import java.io.File;
+import java.util.List;
 
 public class AdminTrainingTest extends AdminAppTest {
 
@@ -52,7 +56,7 @@ public class AdminTrainingTest extends AdminAppTest {
         ListView lv = s.findViewById(R.id.lv_schedule);
         waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         View day = lv.getAdapter().getView(0, null, lv);
-        View row = ((android.view.ViewGroup) day.findViewById(R.id.content_ll)).getChildAt(0);
+        View row = ((ViewGroup) day.findViewById(R.id.content_ll)).getChildAt(0);
         assertEquals("开班仪式", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
         row.performClick();
         Intent opened = next(s);
@@ -87,8 +91,9 @@ public class AdminTrainingTest extends AdminAppTest {
         shadowOf(qr.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         qr.findViewById(R.id.save).performClick();
         assertEquals("二维码保存成功", toast());
-        Intent scan = shadowOf(qr.getApplication()).getBroadcastIntents().get(shadowOf(qr.getApplication()).getBroadcastIntents().size() - 1);
+        List<Intent> sent = shadowOf(qr.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertTrue(new java.io.File(scan.getData().getPath()).length() > 0);
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
     }
 }

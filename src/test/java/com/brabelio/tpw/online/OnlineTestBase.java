@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.brabelio.tpw.AppTest;
 import com.brabelio.tpw.util.GMZSharedPreference;
+import com.lzy.okserver.download.DownloadInfo;
+import com.lzy.okserver.download.DownloadManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,13 @@ public abstract class OnlineTestBase extends AppTest {
     /** The next screen the activity started, or null. */
     protected static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Forgets every download task and deletes its file. */
+    protected static void noDownloads() {
+        for (DownloadInfo info : DownloadManager.getInstance().getAllTask()) {
+            DownloadManager.getInstance().removeTask(info.getTaskKey(), true);
+        }
     }
 
     protected static String toast() {

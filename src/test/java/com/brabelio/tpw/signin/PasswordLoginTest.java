@@ -9,6 +9,7 @@ import com.brabelio.tpw.activity.LoginActivity2;
 import com.brabelio.tpw.activity.MainActivity;
 import com.brabelio.tpw.activity.RegistActivity2;
 import com.brabelio.tpw.util.GMZSharedPreference;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,14 +26,16 @@ public class PasswordLoginTest extends SignInTestBase {
 
     @Test
     public void loginActivity2ChecksRealNameAndOpensMain() throws Exception {
+        JsonObject u = addUser("13933330003", 2, "蒋老师");
+        u.addProperty("authentication", 1);
         LoginActivity2 a = Robolectric.buildActivity(LoginActivity2.class,
-                new Intent().putExtra("tel", "13800000002")).setup().get();
+                new Intent().putExtra("tel", "13933330003")).setup().get();
         type(a, R.id.et1, "12345");
         assertFalse(a.findViewById(R.id.tv1).isClickable()); // too short
         type(a, R.id.et1, "123456");
         click(a, R.id.tv1);
         assertEquals(MainActivity.class.getName(), waitForNext(a).getComponent().getClassName());
-        assertEquals(2, GMZSharedPreference.getUserId(a));
+        assertEquals(u.get("id").getAsInt(), GMZSharedPreference.getUserId(a));
         assertEquals(1, GMZSharedPreference.getIsAuthentication(a));
     }
 

@@ -43,7 +43,7 @@ public class LivePaths {
         });
 
         s.route("user/getLearnTarget", r -> {
-            int uid = r.uid();
+            int uid = uid(r);
             long now = System.currentTimeMillis();
             JsonObject res = new JsonObject();
             JsonArray off = new JsonArray();
@@ -98,7 +98,7 @@ public class LivePaths {
 
         // type 1 offline trainings, 2 online courses, 3 lives (courseIds are liveIds).
         s.route("user/deleteJoinCourse", r -> {
-            int uid = r.uid();
+            int uid = uid(r);
             if (uid == 0) return Reply.fail("请先登录");
             Set<String> ids = new HashSet<>(Arrays.asList(r.need("courseIds").split(",")));
             String[] tf;
@@ -137,7 +137,7 @@ public class LivePaths {
 
         s.route("live/getJoinState", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject j : joins(db, r.uid(), r.intParam("liveId", 0))) {
+            for (JsonObject j : joins(db, uid(r), r.intParam("liveId", 0))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("delateState", num(j, "delateState"));
                 a.add(o);
@@ -191,7 +191,7 @@ public class LivePaths {
         });
 
         s.route("live/addLiveComment", r -> {
-            int uid = r.uid();
+            int uid = uid(r);
             if (uid == 0) return Reply.fail("请先登录");
             if (db.get("lives", r.intParam("liveId", 0)) == null) return Reply.fail("直播不存在");
             String content = r.param("content", "").trim();
@@ -204,6 +204,11 @@ public class LivePaths {
             c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return Reply.ok(num(db.insert("liveComments", c), "id")).msg("评论成功");
         });
+    }
+
+    /** The user the app names in the request (uid), else the token's. */
+    static int uid(Req r) {
+        return r.intParam("uid", r.uid());
     }
 
     /** A live as the app's list beans read it: id is the CC room id, liveId the record's id. */
@@ -221,7 +226,7 @@ public class LivePaths {
 
     /** Books (state 0) or cancels (state 1) the user's place; the live's joinCount follows. */
     static Reply book(Store db, Req r, int state) {
-        int uid = r.uid();
+        int uid = uid(r);
         if (uid == 0) return Reply.fail("请先登录");
         JsonObject l = db.get("lives", r.intParam("liveId", 0));
         if (l == null) return Reply.fail("直播不存在");

@@ -17,11 +17,11 @@ import static com.brabelio.tpw.server.Store.str;
  * 1 course / 2 VR, projectThird, isRecommend 0/1, cityLevelCode, levelCode, studentLevelCode,
  * gradeCode, endState, createTime); catalogues in "onlineCatelogs" (onlineId, code for a section,
  * parentCode for its items, name, type 0 video / 1 test / 2 3D page, videoSrc "files/..", paperId,
- * sort); joins in "onlineJoins" (uid, onlineId); comments in "onlineComments" (onlineId, userId,
- * content, createTime); banner in "topCharts" (title, titleImage, type, lineId, linkUrl,
- * endstate); home tiles in "homeProjects" (projectId, projectName, projectImg); filter dicts in
- * "onlineScreens" (type, dictName, code); history in "histories". Categories: "projects" (the
- * tree of online/getProjectAll).
+ * sort); joins in "onlineJoins" (uid, onlineId, finishPercent, nextPartName); comments in
+ * "onlineComments" (onlineId, userId, content, createTime); banner in "topCharts" (title,
+ * titleImage, type, lineId, linkUrl, endstate); home tiles in "homeProjects" (projectId,
+ * projectName, projectImg); filter dicts in "onlineScreens" (type, dictName, code); history in
+ * "histories". Categories: "projects" (the tree of online/getProjectAll).
  */
 public class OnlinePaths {
 
@@ -133,6 +133,12 @@ public class OnlinePaths {
             JsonObject j = new JsonObject();
             j.addProperty("uid", uid);
             j.addProperty("onlineId", onlineId);
+            // Progress as the learning list reads it: nothing watched, next the first lesson.
+            j.addProperty("finishPercent", "0%");
+            List<JsonObject> lessons = db.filter("onlineCatelogs", l -> num(l, "onlineId") == onlineId
+                    && str(l, "parentCode") != null && !str(l, "parentCode").isEmpty());
+            lessons.sort(Comparator.comparingInt(l -> num(l, "sort")));
+            j.addProperty("nextPartName", lessons.isEmpty() ? "" : str(lessons.get(0), "name"));
             db.insert("onlineJoins", j);
             c.addProperty("count", num(c, "count") + 1);
             return Reply.ok(null).msg("加入成功");

@@ -77,6 +77,7 @@ public class StubServer {
         OfflineToolsPaths.register(this);
         QaPaths.register(this);
         OnlinePaths.register(this);
+        SocialPaths.register(this);
     }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the data file named by "tpw.server.data". */
