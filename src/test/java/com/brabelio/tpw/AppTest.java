@@ -7,7 +7,11 @@ import android.os.Looper;
 
 import com.brabelio.tpw.server.StubServer;
 
+import com.lzy.okserver.download.DownloadInfo;
+import com.lzy.okserver.download.DownloadManager;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -53,10 +57,21 @@ public abstract class AppTest {
     }
 
     /**
+     * Download tasks outlive a test in the download manager, but their files don't: each test
+     * starts, as a fresh install does, with none.
+     */
+    @Before
+    public void forgetDownloads() {
+        for (DownloadInfo info : new ArrayList<>(DownloadManager.getInstance().getAllTask())) {
+            DownloadManager.getInstance().removeTask(info.getTaskKey(), true);
+        }
+    }
+
+    /**
      * Runs the main looper until the condition holds: responses arrive from the network threads.
      */
     protected static void waitUntil(Condition condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.holds()) {

@@ -263,7 +263,8 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				
-				// Same extras as the edit button, but this opens AnswerOrReplayActivity2.
+				// Same extras as the edit button, but this opens AnswerOrReplayActivity2, which reads
+				// offlineId as an int.
 				Intent intent2 = new Intent(activity, AnswerOrReplayActivity2.class);
 				intent2.putExtra("title", resultEntity.getDraftTitle());
 				intent2.putExtra("content", resultEntity.getDraftContent());

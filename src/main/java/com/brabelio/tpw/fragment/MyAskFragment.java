@@ -44,6 +44,8 @@ public class MyAskFragment extends BaseFragment implements XListView.IXListViewL
         which = getArguments().getInt("which");
         // Another user's page names that user; my own pages read the stored id.
         uid = getArguments().getInt("followUserId", GMZSharedPreference.getUserId(activity));
+        // A view made again (the pager dropped it) starts over from page 1.
+        limitPage = 1;
         adapter = new MyAskFragmentAdapter(which, activity, result);
         xlv.setAdapter(adapter);
         xlv.setXListViewListener(this);

@@ -41,6 +41,8 @@ public class TheySubjectFragment extends BaseFragment implements XListView.IXLis
         View view = inflater.inflate(R.layout.fragment_theysubject, container, false);
         xlv = (XListView) view.findViewById(R.id.xlv);
         followUserId = getArguments().getInt("followUserId");
+        // A view made again (the pager dropped it) starts over from page 1.
+        limitPage = 1;
         adapter = new TheySubjectFragmentAdapter(activity, result);
         xlv.setAdapter(adapter);
         xlv.setXListViewListener(this);

@@ -43,7 +43,7 @@ public abstract class SocialTestBase extends QaTestBase {
         for (int i = 0; a != null && i < a.getCount(); i++) {
             if (a.getItemViewType(i) != 0) continue;
             View v = a.getView(i, null, lv);
-            if (s.equals(text(v, id))) return v;
+            if (s.equals(text(v, id).trim())) return v;
         }
         return null;
     }

@@ -63,17 +63,18 @@ public class SocialPaths {
             return Reply.ok(Store.array(Store.page(list, r)));
         });
 
-        // The online courses and offline trainings uid joined; count = learners.
+        // The online courses and offline trainings uid joined; count = learners; an offline
+        // endState is 1 not started / 2 in progress / 3 ended, as TheySubjectFragmentAdapter maps it.
         s.route("user/loadUserCourse", r -> {
             int uid = r.intParam("uid", r.uid());
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject j : db.where("onlineJoins", "uid", uid)) {
                 JsonObject o = db.get("onlines", num(j, "onlineId"));
-                if (o != null) list.add(course(o.deepCopy(), 1, str(o, "titleImage"), db.where("onlineJoins", "onlineId", num(o, "id")).size()));
+                if (o != null) list.add(course(o, 1, 0, str(o, "titleImage"), db.where("onlineJoins", "onlineId", num(o, "id")).size()));
             }
             for (JsonObject j : db.where("offlineJoins", "uid", uid)) {
                 JsonObject o = db.get("offlines", num(j, "offlineId"));
-                if (o != null) list.add(course(o.deepCopy(), 2, str(o, "titlePic"), db.where("offlineJoins", "offlineId", num(o, "id")).size()));
+                if (o != null) list.add(course(o, 2, "C002_003".equals(str(o, "endState")) ? 1 : "C002_001".equals(str(o, "endState")) ? 2 : 3, str(o, "titlePic"), db.where("offlineJoins", "offlineId", num(o, "id")).size()));
             }
             return Reply.ok(Store.array(Store.page(list, r)));
         });
@@ -191,8 +192,12 @@ public class SocialPaths {
         });
     }
 
-    static JsonObject course(JsonObject v, int courseType, String img, int count) {
+    static JsonObject course(JsonObject o, int courseType, int endState, String img, int count) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", num(o, "id"));
+        v.addProperty("title", str(o, "title"));
         v.addProperty("courseType", courseType);
+        v.addProperty("endState", endState);
         v.addProperty("img", img);
         v.addProperty("count", count);
         return v;
