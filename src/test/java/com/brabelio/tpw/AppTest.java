@@ -1,6 +1,5 @@
 package com.brabelio.tpw;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -69,16 +68,22 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the condition holds: responses arrive from the network threads.
+     * A condition that throws (its view not built yet) counts as not holding.
      */
     protected static void waitUntil(Condition condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
+        Exception last = null;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.holds()) {
-                return;
+            try {
+                if (condition.holds()) {
+                    return;
+                }
+            } catch (Exception e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting");
+                throw new AssertionError("timed out waiting", last);
             }
             Thread.sleep(20);
         }

@@ -56,7 +56,7 @@ public class TeacherQuestionsTest extends QaTestBase {
     @Test
     public void theTeacherDeletesAQuestion() throws Exception {
         int qid = Store.num(server.store().insert("questions", JsonParser.parseString(
-                "{uid:1,title:'',content:'想请教作文教学',teacherId:3,draftState:1,createTime:'2026-12-01T08:00:00+08:00'}")
+                "{uid:1,title:'',content:'想请教作文教学',teacherId:3,draftState:1,createTime:'2099-12-01T08:00:00+08:00'}")
                 .getAsJsonObject()), "id");
         login(3, 2);
         QuestionListActivity a = open(3, "王老师");
