@@ -22,6 +22,8 @@ import com.brabelio.tpw.fragment.StudyFragment;
 import com.brabelio.tpw.util.GMZSharedPreference;
 import com.brabelio.tpw.widget.NoScrollViewPager;
 import com.google.gson.JsonObject;
+
+import cn.jpush.android.api.JPushInterface;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -117,5 +119,22 @@ public class StartTest extends AppTest {
         Intent task = shadowOf(hintActivity).getNextStartedActivity();
         assertEquals(OfflineDetailSignInActivity.class.getName(), task.getComponent().getClassName());
         assertEquals("1", task.getStringExtra("offlineId"));
+    }
+
+    @Test
+    public void anOpenedPushNotificationOpensItsTaskOrTheApp() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{taskType:'C018_0004',offlineId:'1',taskTime:'10:00'}");
+        app.sendBroadcast(opened);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("C018_0004", main.getBundleExtra("hint").getString("taskType"));
+
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, ""));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(WelcomeUI.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
