@@ -3,15 +3,12 @@ package com.hyphenate.chat;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class EMMessage {
     public enum ChatType {
         Chat, GroupChat, ChatRoom
     }
 
-    private final String msgId = UUID.randomUUID().toString();
-    private final long msgTime = System.currentTimeMillis();
     private String from;
     private String to;
     private ChatType chatType = ChatType.Chat;
@@ -34,14 +31,6 @@ public class EMMessage {
     public String getStringAttribute(String name, String defaultValue) {
         String value = attributes.get(name);
         return value == null ? defaultValue : value;
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 
     public String getFrom() {

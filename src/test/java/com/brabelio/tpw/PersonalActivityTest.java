@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.brabelio.tpw.activity.PersonalActivity;
 import com.brabelio.tpw.bean.LoadUserInfoBean;
@@ -47,9 +46,5 @@ public class PersonalActivityTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正高级教师", text(activity, R.id.tv_professional));
-    }
-
-    private static String text(PersonalActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

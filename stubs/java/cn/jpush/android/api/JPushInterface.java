@@ -1,7 +1,7 @@
 /**
  * Stand-in for JPush's client API (not served by any registry): there is no push server here, so
- * it keeps the alias and the stopped flag and answers alias requests with success on the main
- * thread. The broadcast actions and extras are the names JPush's receivers use.
+ * it keeps the stopped flag and answers alias requests with success on the main thread. The
+ * broadcast actions and extras are the names JPush's receivers use.
  */
 package cn.jpush.android.api;
 
@@ -16,20 +16,16 @@ public class JPushInterface {
     public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean debugMode;
     private static boolean stopped;
-    private static String alias;
 
     public static void init(Context context) {
     }
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
-    /** Keeps the alias ("" clears it) and answers gotResult(0, alias, null) on the main thread. */
+    /** Answers gotResult(0, alias, null) on the main thread. */
     public static void setAlias(Context context, final String newAlias, final TagAliasCallback callback) {
-        alias = newAlias;
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override

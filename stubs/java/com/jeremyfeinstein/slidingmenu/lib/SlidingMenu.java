@@ -94,10 +94,6 @@ public class SlidingMenu extends RelativeLayout {
         onCloseListener = listener;
     }
 
-    public boolean isMenuShowing() {
-        return menuShowing;
-    }
-
     public void toggle() {
         if (menuShowing) {
             showContent();

@@ -13,12 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brabelio.tpw.R;
-import com.brabelio.tpw.bean.VerifyCode;
+import com.brabelio.tpw.util.OtherTools;
 import com.brabelio.tpw.util.ToastUtil;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
-import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 
@@ -35,18 +33,36 @@ public class ForgetPassword2Activity extends BaseActivity implements View.OnClic
     private ImageView ivCode;
     private String tel;
     private int countdown;
+    //1、2、3 为 OtherTools.getVerfityData 的回调，4 为倒计时
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                if (--countdown == 0) {
-                    tv2.setClickable(true);
-                    tv2.setTextColor(Color.parseColor("#5286ed"));
-                    tv2.setText("获取验证码");
-                } else {
+            switch (msg.what) {
+                case 1://验证码已发送
+                    ToastUtil.showToast("验证码已发送");
+                    tv2.setTextColor(Color.parseColor("#999999"));
+                    countdown = 60;
                     tv2.setText("重新获取(" + countdown + ")");
-                    handler.sendEmptyMessageDelayed(1, 1000);
-                }
+                    handler.sendEmptyMessageDelayed(4, 1000);
+                    break;
+                case 2://发送失败，换一张图片验证码
+                    getImageCode();
+                    tv2.setClickable(true);
+                    break;
+                case 3://网络请求错误
+                    tv2.setClickable(true);
+                    ToastUtil.showToast("获取验证码失败");
+                    break;
+                case 4:
+                    if (--countdown == 0) {
+                        tv2.setClickable(true);
+                        tv2.setTextColor(Color.parseColor("#5286ed"));
+                        tv2.setText("获取验证码");
+                    } else {
+                        tv2.setText("重新获取(" + countdown + ")");
+                        handler.sendEmptyMessageDelayed(4, 1000);
+                    }
+                    break;
             }
             super.handleMessage(msg);
         }
@@ -119,40 +135,7 @@ public class ForgetPassword2Activity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv2:
                 tv2.setClickable(false);
-                OkGo.get("http://tpw.example/user/sendSmsCode")
-                        .tag(this)
-                        .params("tel", tel)
-                        .params("type", "2") //找回密码
-                        .params("imgcode", etCode.getText().toString().trim())
-                        .execute(new StringCallback() {
-                            @Override
-                            public void onSuccess(String s, Call call, Response response) {
-                                try {
-                                    VerifyCode verifyCode = new Gson().fromJson(s, VerifyCode.class);
-                                    if ("SUCCESS".equals(verifyCode.getCode())) {
-                                        ToastUtil.showToast("验证码已发送");
-                                        tv2.setTextColor(Color.parseColor("#999999"));
-                                        countdown = 60;
-                                        tv2.setText("重新获取(" + countdown + ")");
-                                        handler.sendEmptyMessageDelayed(1, 1000);
-                                    } else {
-                                        getImageCode();
-                                        tv2.setClickable(true);
-                                        ToastUtil.showToast(verifyCode.getMsg());
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    tv2.setClickable(true);
-                                }
-                            }
-
-                            @Override
-                            public void onError(Call call, Response response, Exception e) {
-                                super.onError(call, response, e);
-                                tv2.setClickable(true);
-                                ToastUtil.showToast("获取验证码失败");
-                            }
-                        });
+                OtherTools.getVerfityData(tel, activity, handler, etCode.getText().toString().trim(), "forget"); //找回密码
                 break;
             case R.id.tv1:
                 Intent intent = new Intent(activity, ForgetPassword3Activity.class);

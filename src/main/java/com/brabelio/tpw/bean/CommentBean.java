@@ -12,17 +12,12 @@ import java.util.List;
 public class CommentBean implements Serializable {
 
     private String code;
-    private String customValue;
     private String msg;
     private ContentEntity content;
     private List<ResultEntity> result;
 
     public String getCode() {
         return code;
-    }
-
-    public String getCustomValue() {
-        return customValue;
     }
 
     public String getMsg() {

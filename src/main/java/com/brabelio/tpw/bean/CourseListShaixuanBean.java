@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 筛选条件（online/getScreen）：六组字典，没有 result。
+ * 课程筛选条件（online/getScreen）：六组字典，各项为字典名称和编码，没有 result。
  */
 public class CourseListShaixuanBean implements Serializable {
 
@@ -49,7 +49,11 @@ public class CourseListShaixuanBean implements Serializable {
         return duration;
     }
 
+    /**
+     * 等级
+     */
     public static class CityLevel implements Serializable {
+
         private String dictName;
         private String code;
 
@@ -62,7 +66,11 @@ public class CourseListShaixuanBean implements Serializable {
         }
     }
 
+    /**
+     * 年级段
+     */
     public static class Level implements Serializable {
+
         private String dictName;
         private String code;
 
@@ -75,7 +83,11 @@ public class CourseListShaixuanBean implements Serializable {
         }
     }
 
+    /**
+     * 学生水平
+     */
     public static class StudentLevel implements Serializable {
+
         private String dictName;
         private String code;
 
@@ -88,7 +100,11 @@ public class CourseListShaixuanBean implements Serializable {
         }
     }
 
+    /**
+     * 难度级别
+     */
     public static class Grade implements Serializable {
+
         private String dictName;
         private String code;
 
@@ -101,7 +117,11 @@ public class CourseListShaixuanBean implements Serializable {
         }
     }
 
+    /**
+     * 状态
+     */
     public static class State implements Serializable {
+
         private String dictName;
         private String code;
 
@@ -114,7 +134,11 @@ public class CourseListShaixuanBean implements Serializable {
         }
     }
 
+    /**
+     * 时长
+     */
     public static class Duration implements Serializable {
+
         private String dictName;
         private String code;
 

@@ -25,17 +25,12 @@ public class GetMsgListBean {
     }
 
     public static class ResultEntity {
-        private int id;
         private String title;
         private String content;
         private Date createTime;
         private String userName;
         private String headPic;
         private int qaId;
-
-        public int getId() {
-            return id;
-        }
 
         public String getTitle() {
             return title;

@@ -32,14 +32,8 @@ public class GetOfflineSignupPageBean {
     }
 
     public static class ResultEntity {
-        private int offlineProjectId;
         private String title;
         private String content;//介绍(html)
-        private String webUrl;
-
-        public int getOfflineProjectId() {
-            return offlineProjectId;
-        }
 
         public String getTitle() {
             return title;
@@ -48,17 +42,12 @@ public class GetOfflineSignupPageBean {
         public String getContent() {
             return content;
         }
-
-        public String getWebUrl() {
-            return webUrl;
-        }
     }
 
     public static class ObjectEntity {
         private String offlineId;
         private String title;//培训内容
         private String offlineTime;
-        private int successState;//0待审核 1报名成功 2审核不通过
         private String areaName;
         private String schoolName;
         private String name;
@@ -82,10 +71,6 @@ public class GetOfflineSignupPageBean {
 
         public String getOfflineTime() {
             return offlineTime;
-        }
-
-        public int getSuccessState() {
-            return successState;
         }
 
         public String getAreaName() {

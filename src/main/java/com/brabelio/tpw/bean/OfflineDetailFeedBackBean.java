@@ -25,15 +25,10 @@ public class OfflineDetailFeedBackBean {
     }
 
     public static class OfflineDetailFeedBackResult {
-        private int paperId;//问卷id
         private String title;
         private int lockState;//0未解锁 1已解锁 2已完成
         private Date unlockTime;//解锁时间
         private String projectType;//项目类型
-
-        public int getPaperId() {
-            return paperId;
-        }
 
         public String getTitle() {
             return title;

@@ -30,16 +30,11 @@ public class OfflineDetailFeelingsBean implements Serializable {
      */
     public static class OfflineDetailFeelingsResult implements Serializable {
 
-        private int feelingId;
         private String title;
         private String content;
         private String name;
         private String headPic;
         private Date createTime;
-
-        public int getFeelingId() {
-            return feelingId;
-        }
 
         public String getTitle() {
             return title;

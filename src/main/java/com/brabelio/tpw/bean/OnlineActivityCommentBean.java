@@ -25,41 +25,18 @@ public class OnlineActivityCommentBean implements Serializable {
     }
 
     public static class OnlineActivityCommentResult implements Serializable {
-        private int onlineCommentId;
-        private int onlineId;
-        private int userId;
         /**
          * 评论人
          */
         private String name;
-        /**
-         * 评论人头像
-         */
-        private String img;
         private String content;
         /**
          * 如 "2026-12-01 10:00"
          */
         private String createTime;
 
-        public int getOnlineCommentId() {
-            return onlineCommentId;
-        }
-
-        public int getOnlineId() {
-            return onlineId;
-        }
-
-        public int getUserId() {
-            return userId;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public String getImg() {
-            return img;
         }
 
         public String getContent() {

@@ -24,7 +24,6 @@ public class OnlineActivityIntroduceBean implements Serializable {
     }
 
     public static class OnlineActivityIntroduceResult implements Serializable {
-        private int onlineId;
         /**
          * 课程名（接口字段即拼作 tiltle）
          */
@@ -53,10 +52,6 @@ public class OnlineActivityIntroduceBean implements Serializable {
          * 当前用户是否已加入：1 已加入，0 未加入
          */
         private int isJoin;
-
-        public int getOnlineId() {
-            return onlineId;
-        }
 
         public String getTiltle() {
             return tiltle;

@@ -10,25 +10,15 @@ import java.util.List;
 public class QlistBean implements Serializable {
 
     private String code;
-    private String customValue;
     private String msg;
-    private Object object;
     private List<ResultEntity> result;
 
     public String getCode() {
         return code;
     }
 
-    public String getCustomValue() {
-        return customValue;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public Object getObject() {
-        return object;
     }
 
     public List<ResultEntity> getResult() {

@@ -41,7 +41,6 @@ public class ScheduleDetailBean implements Serializable {
      */
     public static class ScheduleDetailResult implements Serializable {
 
-        private int offlineCatelogId;
         private String name;
         private String teacher;
         private String address;
@@ -50,10 +49,6 @@ public class ScheduleDetailBean implements Serializable {
         private int needSignin;
         private Date startTime;
         private Date endTime;
-
-        public int getOfflineCatelogId() {
-            return offlineCatelogId;
-        }
 
         public String getName() {
             return name;

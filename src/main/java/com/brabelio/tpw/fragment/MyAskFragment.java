@@ -77,7 +77,6 @@ public class MyAskFragment extends BaseFragment implements XListView.IXListViewL
                             if (!more) {
                                 limitPage--;
                             }
-                            adapter.notifyDataSetChanged(result);
                             adapter.notifyDataSetChanged(more);
                             xlv.setPullLoadEnable(more);
                         } catch (Exception e) {

@@ -2,7 +2,6 @@ package com.brabelio.tpw.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +29,7 @@ import okhttp3.Response;
  * 签到统计的一页（总人数/已签到/未签到）：加载一节课的签到名单（offline/getSigninStateList），
  * 只显示show()选中的人。state 0为未签到，其他为已签到。
  */
-public abstract class SignInResultListFragment extends Fragment {
+public abstract class SignInResultListFragment extends BaseFragment {
 
     private List<SignInResultBean.SignInResult> list = new ArrayList<>();
     private BaseAdapter adapter;
@@ -47,7 +46,7 @@ public abstract class SignInResultListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ListView listView = new ListView(getActivity());
+        ListView listView = new ListView(activity);
         adapter = new MyAdapter();
         listView.setAdapter(adapter);
         loadSignInResultDate(getArguments().getString("offlineId"), getArguments().getString("courseId"));
@@ -107,7 +106,7 @@ public abstract class SignInResultListFragment extends Fragment {
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             if (view == null) {
-                view = View.inflate(getActivity(), R.layout.item_fragment_signinresult_xlv, null);
+                view = View.inflate(activity, R.layout.item_fragment_signinresult_xlv, null);
             }
             SignInResultBean.SignInResult result = list.get(position);
             TextView comment_date = (TextView) view.findViewById(R.id.comment_date);

@@ -10,7 +10,6 @@ import com.brabelio.tpw.R;
 import com.brabelio.tpw.adapter.TheySubjectFragmentAdapter;
 import com.brabelio.tpw.bean.LoadUserCourseBean;
 import com.brabelio.tpw.global.Api;
-import com.brabelio.tpw.util.GMZSharedPreference;
 import com.brabelio.tpw.widget.XListView.XListView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -73,7 +72,6 @@ public class TheySubjectFragment extends BaseFragment implements XListView.IXLis
                             if (!more) {
                                 limitPage--;
                             }
-                            adapter.notifyDataSetChanged(result);
                             adapter.notifyDataSetChanged(more);
                             xlv.setPullLoadEnable(more);
                         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class LiveListActivityPresenter extends BasePresenter<LiveListActivity> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Log.e("LiveListActivityPresenter", "loadLiveListDate_onSuccess=：" + s);
+                        Log.e("LiveListActivityPresent", "loadLiveListDate_onSuccess=：" + s);
                         OnlineFragLiveBean liveBean = new Gson().fromJson(s, OnlineFragLiveBean.class);
                         //code判断返回的是否成功
                         if (liveBean != null && liveBean.getCode().equals("SUCCESS")) {
@@ -45,7 +45,7 @@ public class LiveListActivityPresenter extends BasePresenter<LiveListActivity> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.e("LiveListActivityPresenter", "loadLiveListDate_onError=：" + e.toString());
+                        Log.e("LiveListActivityPresent", "loadLiveListDate_onError=：" + e.toString());
                         ToastUtil.showToast("请检查网络");
                         mView.stopLoadMore();
                     }
@@ -61,7 +61,7 @@ public class LiveListActivityPresenter extends BasePresenter<LiveListActivity> {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        Log.e("LiveListActivityPresenter", "checkLiveListDate_onSuccess=：" + s);
+                        Log.e("LiveListActivityPresent", "checkLiveListDate_onSuccess=：" + s);
                         LiveListRoomStateBean stateBean = new Gson().fromJson(s, LiveListRoomStateBean.class);
                         if (stateBean != null && "OK".equals(stateBean.getResult()) && stateBean.getRooms() != null) {
                             mView.initLiveStateData(stateBean.getRooms());
@@ -71,7 +71,7 @@ public class LiveListActivityPresenter extends BasePresenter<LiveListActivity> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.e("LiveListActivityPresenter", "checkLiveListDate_onError=：" + e.toString());
+                        Log.e("LiveListActivityPresent", "checkLiveListDate_onError=：" + e.toString());
                     }
                 });
     }

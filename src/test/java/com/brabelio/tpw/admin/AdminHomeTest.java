@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,17 +23,13 @@ import java.time.Duration;
 
 public class AdminHomeTest extends AdminAppTest {
 
-    private static ListAdapter rows(ListView lv) {
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-    }
-
     @Test
     public void listsTheAdminsTrainingsPagesToTheEndAndOpensOne() throws Exception {
         loginAdmin();
         AdminActivity2 home = start(AdminActivity2.class, new Intent());
         ListView lv = home.findViewById(R.id.content_xlv);
-        waitUntil(() -> rows(lv).getCount() == 2);
-        View row = rows(lv).getView(0, null, lv);
+        waitUntil(() -> adapter(lv).getCount() == 2);
+        View row = adapter(lv).getView(0, null, lv);
         assertEquals("2027年班主任工作能力专题培训", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("地点：北京市东城区", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
 
@@ -43,7 +37,7 @@ public class AdminHomeTest extends AdminAppTest {
         home.onLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         waitUntil(() -> lv.getFooterViewsCount() > footers);
-        assertEquals(2, rows(lv).getCount());
+        assertEquals(2, adapter(lv).getCount());
 
         row.performClick();
         Intent detail = next(home);

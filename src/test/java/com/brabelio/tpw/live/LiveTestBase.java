@@ -1,47 +1,17 @@
 package com.brabelio.tpw.live;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.brabelio.tpw.AppTest;
 import com.brabelio.tpw.util.GMZSharedPreference;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /** Base of the home-tab and live tests: a session as the login code stores it, screens, rows. */
 public abstract class LiveTestBase extends AppTest {
-
-    protected static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** uid 0 logs out. */
     protected static void login(int uid) {
         GMZSharedPreference.setUserId(uid, app());
         GMZSharedPreference.setUserName(uid == 0 ? "" : "13800000001", app());
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
-    }
-
-    /** The list's own adapter, under any header/footer wrapper. */
-    protected static BaseAdapter adapter(ListView lv) {
-        ListAdapter a = lv.getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
-    /** The next screen the activity started, or null. */
-    protected static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The live detail screen as the lists open it. */

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OfflineDetailActivityTest extends OfflineTest {
 
     static OfflineDetailActivity detail(String offlineId, String endstate) {
-        return open(OfflineDetailActivity.class, extras("offlineId", offlineId, "endstate", endstate));
+        return start(OfflineDetailActivity.class, extras("offlineId", offlineId, "endstate", endstate));
     }
 
     static int tools(OfflineDetailActivity a) {
@@ -95,7 +95,7 @@ public class OfflineDetailActivityTest extends OfflineTest {
         a.findViewById(R.id.rl_address).performClick();
         Intent map = next(a);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        MapActivity m = open(MapActivity.class, map);
+        MapActivity m = start(MapActivity.class, map);
         assertEquals("经度：116.347\n纬度：39.981", text(m, R.id.tv_location));
     }
 

@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OfflineFragmentTest extends OfflineTest {
 
     static String title(ListView list, int position) {
-        return ((TextView) rows(list).getView(position, null, list).findViewById(R.id.offline_name)).getText().toString();
+        return ((TextView) adapter(list).getView(position, null, list).findViewById(R.id.offline_name)).getText().toString();
     }
 
     @Test
@@ -33,15 +33,15 @@ public class OfflineFragmentTest extends OfflineTest {
         final View root = f.getView();
         final ListView list = (ListView) root.findViewById(R.id.xlistView_offline);
         final ListView filters = (ListView) root.findViewById(R.id.lv_shaixuan);
-        waitUntil(() -> rows(list).getCount() == 3 && rows(filters).getCount() == 3
-                && rows((ListView) root.findViewById(R.id.lv_fenlei_left)).getCount() == 1);
+        waitUntil(() -> adapter(list).getCount() == 3 && adapter(filters).getCount() == 3
+                && adapter((ListView) root.findViewById(R.id.lv_fenlei_left)).getCount() == 1);
         assertEquals("2027年班主任工作能力专题培训", title(list, 0));
 
         root.findViewById(R.id.shaixuan_rl).performClick();
         assertTrue(filters.isShown());
         ViewGroup chips = null;
         for (int i = 0; i < 3 && chips == null; i++) {
-            ViewGroup row = (ViewGroup) rows(filters).getView(i, null, filters).findViewById(R.id.flowlayout_content);
+            ViewGroup row = (ViewGroup) adapter(filters).getView(i, null, filters).findViewById(R.id.flowlayout_content);
             for (int c = 0; c < row.getChildCount(); c++) {
                 if (((TextView) row.getChildAt(c).findViewById(R.id.tv_title)).getText().toString().equals("已结束")) {
                     row.getChildAt(c).performClick();
@@ -50,9 +50,9 @@ public class OfflineFragmentTest extends OfflineTest {
             }
         }
         root.findViewById(R.id.tv_sure).performClick();
-        waitUntil(() -> rows(list).getCount() == 1 && title(list, 0).equals("2026年新教师入职培训"));
+        waitUntil(() -> adapter(list).getCount() == 1 && title(list, 0).equals("2026年新教师入职培训"));
 
-        rows(list).getView(0, null, list).performClick();
+        adapter(list).getView(0, null, list).performClick();
         Intent i = shadowOf(host).getNextStartedActivity();
         assertEquals(OfflineDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("3", i.getStringExtra("offlineId"));

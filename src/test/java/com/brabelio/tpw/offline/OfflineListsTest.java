@@ -28,20 +28,20 @@ import static org.junit.Assert.assertNotNull;
 public class OfflineListsTest extends OfflineTest {
 
     static String rowText(ListView list, int position, int id) {
-        return ((TextView) rows(list).getView(position, null, list).findViewById(id)).getText().toString();
+        return ((TextView) adapter(list).getView(position, null, list).findViewById(id)).getText().toString();
     }
 
     @Test
     public void signInStatisticsCountAndSplitTheTrainees() throws Exception {
         login(2, 2);
-        final SignInResultActivity a = open(SignInResultActivity.class, extras("offlineId", "1", "courseId", "1", "title", "开班仪式"));
+        final SignInResultActivity a = start(SignInResultActivity.class, extras("offlineId", "1", "courseId", "1", "title", "开班仪式"));
         final ListView list = (ListView) a.findViewById(R.id.xlistView_signinresult);
-        waitUntil(() -> rows(list).getCount() == 2);
+        waitUntil(() -> adapter(list).getCount() == 2);
         assertEquals("总人数：2", text(a, R.id.sum_rb));
         assertEquals("已签到：1", text(a, R.id.signin_rb));
         assertEquals("未签到：1", text(a, R.id.unsignin_rb));
         a.findViewById(R.id.unsignin_rl).performClick();
-        assertEquals(1, rows(list).getCount());
+        assertEquals(1, adapter(list).getCount());
         assertEquals("刘同学", rowText(list, 0, R.id.comment_name));
         assertEquals("未签到", rowText(list, 0, R.id.comment_date));
     }
@@ -58,9 +58,9 @@ public class OfflineListsTest extends OfflineTest {
 
     @Test
     public void relatedTrainingOpensItsDetail() throws Exception {
-        final OfflineDetailCourseActivity a = open(OfflineDetailCourseActivity.class, extras("offlineId", "1"));
+        final OfflineDetailCourseActivity a = start(OfflineDetailCourseActivity.class, extras("offlineId", "1"));
         final ListView list = (ListView) a.findViewById(R.id.xlv_student);
-        waitUntil(() -> rows(list).getCount() == 1);
+        waitUntil(() -> adapter(list).getCount() == 1);
         assertEquals("2027年班主任工作能力专题培训", rowText(list, 0, R.id.tv_title));
         clickRow(list, 0);
         Intent i = next(a);
@@ -71,14 +71,14 @@ public class OfflineListsTest extends OfflineTest {
 
     @Test
     public void noticeOpensTheNoticeBoard() throws Exception {
-        final OfflineDetailNoticeActivity a = open(OfflineDetailNoticeActivity.class, extras("offlineId", "1"));
+        final OfflineDetailNoticeActivity a = start(OfflineDetailNoticeActivity.class, extras("offlineId", "1"));
         final ListView list = (ListView) a.findViewById(R.id.xlv_student);
-        waitUntil(() -> rows(list).getCount() == 2);
+        waitUntil(() -> adapter(list).getCount() == 2);
         assertEquals("课堂观摩地点调整", rowText(list, 0, R.id.tv_title));
         clickRow(list, 0);
         Intent i = next(a);
         assertEquals(2, i.getIntExtra("noticeId", 0));
-        final OfflineDetailNoticeBoardActivity board = open(OfflineDetailNoticeBoardActivity.class, i);
+        final OfflineDetailNoticeBoardActivity board = start(OfflineDetailNoticeBoardActivity.class, i);
         waitUntil(() -> text(board, R.id.tv_notice_title).equals("课堂观摩地点调整"));
         assertEquals("12月22日的观摩课改在北京市第一中学进行。", text(board, R.id.tv_notice_content).trim());
     }
@@ -86,10 +86,10 @@ public class OfflineListsTest extends OfflineTest {
     @Test
     public void classmatesAreFollowedUnfollowedAndOpened() throws Exception {
         login(1, 1);
-        final OfflineDetailStudentActivity a = open(OfflineDetailStudentActivity.class, extras("offlineId", "1"));
+        final OfflineDetailStudentActivity a = start(OfflineDetailStudentActivity.class, extras("offlineId", "1"));
         final ListView list = (ListView) a.findViewById(R.id.xlv_student);
-        waitUntil(() -> rows(list).getCount() == 1);
-        View row = rows(list).getView(0, null, list);
+        waitUntil(() -> adapter(list).getCount() == 1);
+        View row = adapter(list).getView(0, null, list);
         assertEquals("刘同学", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.iv_attention).performClick();
         waitUntil(() -> record("follows", "uid", 1, "followUserId", 4) != null);
@@ -105,9 +105,9 @@ public class OfflineListsTest extends OfflineTest {
 
     @Test
     public void feelingsListThePublishedAndOpenOne() throws Exception {
-        final OfflineDetailFeelingsActivity a = open(OfflineDetailFeelingsActivity.class, extras("offlineId", "3"));
+        final OfflineDetailFeelingsActivity a = start(OfflineDetailFeelingsActivity.class, extras("offlineId", "3"));
         final ListView list = (ListView) a.findViewById(R.id.xlv_student);
-        waitUntil(() -> rows(list).getCount() == 1);
+        waitUntil(() -> adapter(list).getCount() == 1);
         clickRow(list, 0);
         Intent i = next(a);
         assertEquals(OfflineDetailFeelingsDetailActivity.class.getName(), i.getComponent().getClassName());

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OfflineScheduleTest extends OfflineTest {
 
     static String lessons(ListView list, int day) {
-        LinearLayout lessons = (LinearLayout) rows(list).getView(day, null, list).findViewById(R.id.content_ll);
+        LinearLayout lessons = (LinearLayout) adapter(list).getView(day, null, list).findViewById(R.id.content_ll);
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < lessons.getChildCount(); i++) {
             b.append(((TextView) lessons.getChildAt(i).findViewById(R.id.title_tv)).getText()).append(';');
@@ -40,13 +40,13 @@ public class OfflineScheduleTest extends OfflineTest {
     public void studentSeesTheScheduleOfTheirClassByDay() throws Exception {
         login(1, 1);
         Intent i = extras("role", "1", "offlineId", "1", "offline_title", "培训").putExtra("offlineClassId", 1);
-        final OfflineDetailScheduleActivity a = open(OfflineDetailScheduleActivity.class, i);
+        final OfflineDetailScheduleActivity a = start(OfflineDetailScheduleActivity.class, i);
         final ListView list = (ListView) a.findViewById(R.id.lv_schedule);
-        waitUntil(() -> rows(list).getCount() == 4);
-        assertEquals("2026-12-15", ((TextView) rows(list).getView(1, null, list).findViewById(R.id.date_tv)).getText().toString());
+        waitUntil(() -> adapter(list).getCount() == 4);
+        assertEquals("2026-12-15", ((TextView) adapter(list).getView(1, null, list).findViewById(R.id.date_tv)).getText().toString());
         assertEquals("信息化教学设计;", lessons(list, 1));
 
-        LinearLayout day = (LinearLayout) rows(list).getView(0, null, list).findViewById(R.id.content_ll);
+        LinearLayout day = (LinearLayout) adapter(list).getView(0, null, list).findViewById(R.id.content_ll);
         day.getChildAt(0).performClick();
         Intent detail = next(a);
         assertEquals(ScheduleDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -56,10 +56,10 @@ public class OfflineScheduleTest extends OfflineTest {
     @Test
     public void teacherSwitchesClassTabs() throws Exception {
         login(2, 2);
-        final OfflineDetailScheduleActivity a = open(OfflineDetailScheduleActivity.class, extras("role", "2", "offlineId", "1"));
+        final OfflineDetailScheduleActivity a = start(OfflineDetailScheduleActivity.class, extras("role", "2", "offlineId", "1"));
         final LinearLayout tabs = (LinearLayout) a.findViewById(R.id.content_ll);
         final ListView list = (ListView) a.findViewById(R.id.lv_schedule);
-        waitUntil(() -> tabs.getChildCount() == 2 && rows(list).getCount() == 4);
+        waitUntil(() -> tabs.getChildCount() == 2 && adapter(list).getCount() == 4);
         assertEquals("信息化教学设计;", lessons(list, 1));
         tabs.getChildAt(1).performClick();
         waitUntil(() -> lessons(list, 1).equals("微课制作实践;"));
@@ -68,7 +68,7 @@ public class OfflineScheduleTest extends OfflineTest {
     @Test
     public void sessionDetailAsksTeachersOpensPdfAndSignIn() throws Exception {
         login(1, 1);
-        final ScheduleDetailActivity a = open(ScheduleDetailActivity.class, extras("offlineId", "1", "courseId", "1", "offline_title", "培训"));
+        final ScheduleDetailActivity a = start(ScheduleDetailActivity.class, extras("offlineId", "1", "courseId", "1", "offline_title", "培训"));
         final LinearLayout teachers = (LinearLayout) a.findViewById(R.id.schedule_tvTeacher_ll);
         waitUntil(() -> teachers.getChildCount() == 1);
         assertEquals("开班仪式", text(a, R.id.schedule_tvTitle));
@@ -94,7 +94,7 @@ public class OfflineScheduleTest extends OfflineTest {
         assertEquals("1", signIn.getStringExtra("catelogId"));
 
         login(2, 2);
-        final ScheduleDetailActivity t = open(ScheduleDetailActivity.class, extras("offlineId", "1", "courseId", "1"));
+        final ScheduleDetailActivity t = start(ScheduleDetailActivity.class, extras("offlineId", "1", "courseId", "1"));
         waitUntil(() -> text(t, R.id.schedule_tvTitle).length() > 0);
         t.findViewById(R.id.schedule_signIn).performClick();
         Intent stats = next(t);
@@ -104,7 +104,7 @@ public class OfflineScheduleTest extends OfflineTest {
 
     @Test
     public void pdfIsDownloadedAndItsPagesShown() throws Exception {
-        final PDFViewActivity a = open(PDFViewActivity.class, extras("pdfName", "开班说明.pdf",
+        final PDFViewActivity a = start(PDFViewActivity.class, extras("pdfName", "开班说明.pdf",
                 "pdfUrl", "http://school.example/files/offline-course1.pdf"));
         waitUntil(() -> !text(a, R.id.tv_progress).startsWith("正在加载"));
         File file = new File(a.getCacheDir(), "开班说明.pdf");

@@ -69,7 +69,7 @@ public class OfflineSignInTest extends OfflineTest {
     static OfflineDetailSignInActivity signIn(String catelogId) throws Exception {
         Intent i = extras("offlineId", "1");
         if (catelogId != null) i.putExtra("catelogId", catelogId);
-        final OfflineDetailSignInActivity a = open(OfflineDetailSignInActivity.class, i);
+        final OfflineDetailSignInActivity a = start(OfflineDetailSignInActivity.class, i);
         waitUntil(() -> !shown(a, R.id.rl_default) || shown(a, R.id.tv_nodata_nonet));
         return a;
     }
@@ -205,7 +205,7 @@ public class OfflineSignInTest extends OfflineTest {
         a.findViewById(R.id.tv_right).performClick();
         Intent i = next(a);
         assertEquals(SignInHistoryActivity.class.getName(), i.getComponent().getClassName());
-        final SignInHistoryActivity h = open(SignInHistoryActivity.class, i);
+        final SignInHistoryActivity h = start(SignInHistoryActivity.class, i);
         final LinearLayout rows = (LinearLayout) h.findViewById(R.id.ll_signinlist);
         waitUntil(() -> rows.getChildCount() == 4);
         assertEquals("张同学", text(h, R.id.tv_name));

@@ -3,32 +3,20 @@ package com.brabelio.tpw.offline;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brabelio.tpw.AppTest;
 import com.brabelio.tpw.server.Store;
 import com.brabelio.tpw.util.GMZSharedPreference;
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
-
 /** Shared steps of the offline-training tests: a stored session, screens, list rows. */
 public abstract class OfflineTest extends AppTest {
 
     /** Stores the session as the login does (user 0 = logged out). */
     static void login(int userId, int role) {
-        GMZSharedPreference.setUserId(userId, RuntimeEnvironment.getApplication());
-        GMZSharedPreference.setUserRole(role, RuntimeEnvironment.getApplication());
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        GMZSharedPreference.setUserId(userId, app());
+        GMZSharedPreference.setUserRole(role, app());
     }
 
     static Intent extras(String... keyValues) {
@@ -37,23 +25,13 @@ public abstract class OfflineTest extends AppTest {
         return i;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static boolean shown(Activity a, int id) {
         return a.findViewById(id).isShown();
     }
 
-    /** The list's own adapter, without XListView's header and footer. */
-    static ListAdapter rows(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
     /** A row as the list builds it, clicked. */
     static View clickRow(ListView list, int position) {
-        View row = rows(list).getView(position, null, list);
+        View row = row(list, position);
         row.performClick();
         return row;
     }
@@ -62,9 +40,5 @@ public abstract class OfflineTest extends AppTest {
     static JsonObject record(String table, String f1, int v1, String f2, int v2) {
         for (JsonObject r : server.store().where(table, f1, v1)) if (Store.num(r, f2) == v2) return r;
         return null;
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 }

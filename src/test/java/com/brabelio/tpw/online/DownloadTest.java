@@ -2,7 +2,6 @@ package com.brabelio.tpw.online;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -29,18 +27,13 @@ import static org.junit.Assert.assertTrue;
 /** My downloads: finished courses and their videos, and a paused download resumed. */
 public class DownloadTest extends OnlineTestBase {
 
-    @Before
-    public void noTasks() {
-        noDownloads();
-    }
-
     @Test
     public void finishedCourseOpensItsVideos() throws Exception {
         login(1);
         OnlineDetailActivity a = start(OnlineDetailActivity.class, new Intent().putExtra("onlineId", "1"));
         final ListView panel = (ListView) a.findViewById(R.id.xlistView_download);
         // The files are named after the course, which the introduction tab hands over when loaded.
-        waitUntil(() -> adapter(panel).getCount() == 2 && shows(a.getWindow().getDecorView(), "信息化教学设计入门"));
+        waitUntil(() -> adapter(panel).getCount() == 2 && withText(a.getWindow().getDecorView(), "信息化教学设计入门") != null);
         a.findViewById(R.id.tv_download_all).performClick();
         waitUntil(() -> DownloadManager.getInstance().getAllTask().size() == 2
                 && DownloadManager.getInstance().getAllTask().get(0).getState() == DownloadInfo.FINISH
@@ -85,19 +78,5 @@ public class DownloadTest extends OnlineTestBase {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

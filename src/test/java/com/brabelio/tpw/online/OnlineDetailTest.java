@@ -107,7 +107,6 @@ public class OnlineDetailTest extends OnlineTestBase {
     @Test
     public void downloadOneAndAll() throws Exception {
         login(1);
-        noDownloads();
         OnlineDetailActivity a = open("1");
         a.findViewById(R.id.tv_download).performClick();
         final ListView panel = (ListView) a.findViewById(R.id.xlistView_download);

@@ -4,16 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brabelio.tpw.AppTest;
@@ -22,9 +18,7 @@ import com.brabelio.tpw.util.GMZSharedPreference;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,10 +26,6 @@ import java.util.List;
 
 /** Base of the Q&A tests: a session as the login code stores it, screens, rows and dialogs. */
 public abstract class QaTestBase extends AppTest {
-
-    protected static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** uid 0 logs out. */
     protected static void login(int uid, int role) {
@@ -74,16 +64,6 @@ public abstract class QaTestBase extends AppTest {
         return fragment;
     }
 
-    /** The list's own adapter (XListView wraps it with its header and footer). */
-    protected static BaseAdapter adapter(ListView lv) {
-        if (lv.getAdapter() == null) return null;
-        return (BaseAdapter) ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-    }
-
-    protected static View row(ListView lv, int position) {
-        return adapter(lv).getView(position, null, lv);
-    }
-
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -101,13 +81,5 @@ public abstract class QaTestBase extends AppTest {
     protected static void confirm() {
         ((android.support.v7.app.AlertDialog) dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 }

@@ -69,8 +69,11 @@ public class TeacherQuestionsTest extends QaTestBase {
         dialog().findViewById(R.id.rl_girl).performClick();
         confirm();
         waitUntil(() -> server.store().get("questions", qid) == null);
-        later();
-        waitUntil(() -> a.findViewById(R.id.rl_2).getVisibility() == View.VISIBLE);
+        // The reply starts a delayed reload: the clock moves on until the empty list shows.
+        waitUntil(() -> {
+            later();
+            return a.findViewById(R.id.rl_2).getVisibility() == View.VISIBLE;
+        });
         assertEquals(View.GONE, a.findViewById(R.id.rl_1).getVisibility());
         assertTrue(a.findViewById(R.id.iv_ask).hasOnClickListeners());
     }

@@ -9,24 +9,10 @@ import android.widget.ImageView;
 import com.brabelio.tpw.AppTest;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the sign-in tests: typing, the captcha shown, accounts made for one test. */
 public abstract class SignInTestBase extends AppTest {
-
-    /** ButterKnife's debouncer stays disabled when an earlier test ended right after a click. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -42,10 +28,6 @@ public abstract class SignInTestBase extends AppTest {
     static String captcha(Activity a, int imageId) throws Exception {
         waitUntil(() -> ((ImageView) a.findViewById(imageId)).getDrawable() != null);
         return server.lastCaptcha();
-    }
-
-    static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Runs the looper until the screen starts another, and answers its intent. */

@@ -47,7 +47,7 @@ public class SocialTest extends SocialTestBase {
         login(1, 1);
         MyAnswerActivity a = start(MyAnswerActivity.class, new Intent());
         ListView asked = list(a, MyAskFragment.class, 0, R.id.xlv), answered = list(a, MyAskFragment.class, 1, R.id.xlv);
-        waitUntil(() -> rows(asked).getCount() > 0 && rows(answered).getCount() > 0);
+        waitUntil(() -> adapter(asked).getCount() > 0 && adapter(answered).getCount() > 0);
         assertNull(rowWith(asked, R.id.tv1, "如何提高课堂提问的有效性？"));
         assertNotNull(rowWith(answered, R.id.tv1, "如何提高课堂提问的有效性？"));
         click(rowWith(asked, R.id.tv1, "怎样设计分层作业？"));

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brabelio.tpw.qa.QaTestBase;
@@ -31,15 +30,9 @@ public abstract class SocialTestBase extends QaTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list's own adapter, whether or not the list wraps it with headers. */
-    protected static BaseAdapter rows(ListView lv) {
-        if (lv.getAdapter() instanceof HeaderViewListAdapter) return adapter(lv);
-        return (BaseAdapter) lv.getAdapter();
-    }
-
     /** The first data row (not a "no more" footer) whose view shows this text in view id, or null. */
     protected static View rowWith(ListView lv, int id, String s) {
-        BaseAdapter a = rows(lv);
+        BaseAdapter a = adapter(lv);
         for (int i = 0; a != null && i < a.getCount(); i++) {
             if (a.getItemViewType(i) != 0) continue;
             View v = a.getView(i, null, lv);

@@ -49,10 +49,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         dataSource = path;
     }
 
-    public String getDataSource() {
-        return dataSource;
-    }
-
     public void setSurface(Surface surface) {
         this.surface = surface;
     }

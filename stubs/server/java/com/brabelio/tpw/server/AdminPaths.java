@@ -155,7 +155,7 @@ public class AdminPaths {
 
         // The trainee whose check-in code it is (in the training, when offlineId is given) checks in:
         // result 1 and customValue the userId, or result 0 for an unknown code.
-        if (!s.routes.containsKey("offline/addOfflineCheckin")) s.route("offline/addOfflineCheckin", r -> {
+        s.route("offline/addOfflineCheckin", r -> {
             String code = r.param("code", "").trim(), offlineId = r.param("offlineId", "").trim();
             JsonObject in = null;
             for (JsonObject x : db.where("offlineCheckins", "code", code)) {
@@ -190,7 +190,7 @@ public class AdminPaths {
         });
 
         // A trainee's profile with the class in the training.
-        if (!s.routes.containsKey("user/getUserDetail")) s.route("user/getUserDetail", r -> {
+        s.route("user/getUserDetail", r -> {
             JsonObject u = db.get("users", r.intParam("userId", 0));
             if (u == null) return Reply.fail("用户不存在");
             JsonObject v = UserPaths.view(db, u, false);

@@ -51,7 +51,7 @@ public class LivePaths {
             for (JsonObject j : db.where("offlineJoins", "uid", uid)) {
                 JsonObject t = db.get("offlines", num(j, "offlineId"));
                 if (t == null || num(j, "state") != 1) continue;
-                long from = time(str(t, "startTime")), to = time(str(t, "endTime"));
+                long from = OfflinePaths.millis(str(t, "startTime")), to = OfflinePaths.millis(str(t, "endTime"));
                 String state = now < from ? "未开始" : now > to ? "已结束" : "进行中";
                 if (state.equals("已结束")) finished++;
                 JsonObject o = new JsonObject();
@@ -259,13 +259,5 @@ public class LivePaths {
         List<JsonObject> all = new ArrayList<>();
         for (int i = 0; i < a.size(); i++) all.add(a.get(i).getAsJsonObject());
         return Store.array(Store.page(all, r));
-    }
-
-    static long time(String iso) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(iso).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
     }
 }

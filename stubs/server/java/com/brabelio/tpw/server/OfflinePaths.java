@@ -61,7 +61,7 @@ public class OfflinePaths {
             return reply;
         });
 
-        if (!s.routes.containsKey("online/getProjectAll")) s.route("online/getProjectAll", r -> {
+        s.route("online/getProjectAll", r -> {
             JsonArray first = new JsonArray();
             for (JsonObject p : children(db, 0)) {
                 JsonObject a = named(p);
@@ -147,7 +147,7 @@ public class OfflinePaths {
             JsonObject c = catelog(db, r.param("classId"));
             JsonArray teachers = new JsonArray();
             for (String id : String.valueOf(str(c, "teacherIds")).split(",")) {
-                JsonObject u = id.trim().matches("\\d+") ? db.get("users", Integer.parseInt(id.trim())) : null;
+                JsonObject u = db.find("users", "id", id.trim());
                 if (u == null) continue;
                 JsonObject t = new JsonObject();
                 for (String f : new String[]{"name", "teachingLevel", "profile", "headPic"}) t.addProperty(f, str(u, f));
@@ -285,7 +285,7 @@ public class OfflinePaths {
             return Reply.ok(Store.array(Store.page(rows, r)));
         });
 
-        if (!s.routes.containsKey("user/addFollow")) s.route("user/addFollow", r -> {
+        s.route("user/addFollow", r -> {
             int uid = r.intParam("uid", r.uid()), other = r.intParam("followUserId", 0);
             if (db.get("users", uid) == null || db.get("users", other) == null) return Reply.fail("用户不存在");
             JsonObject f = follow(db, uid, other);
@@ -303,7 +303,7 @@ public class OfflinePaths {
         });
 
         // type 1: uid stops following fansId; otherwise the follow record userFollowId goes.
-        if (!s.routes.containsKey("user/delFollow")) s.route("user/delFollow", r -> (r.intParam("type", 2) == 1
+        s.route("user/delFollow", r -> (r.intParam("type", 2) == 1
                 ? db.delete("follows", f -> num(f, "uid") == r.intParam("uid", r.uid()) && num(f, "followUserId") == r.intParam("fansId", 0)) > 0
                 : db.delete("follows", r.intParam("userFollowId", 0))) ? Reply.ok(null).msg("取消关注成功") : Reply.fail("未关注该用户"));
 
@@ -352,13 +352,13 @@ public class OfflinePaths {
     }
 
     static JsonObject offline(Store db, String id) {
-        JsonObject o = id != null && id.trim().matches("\\d+") ? db.get("offlines", Integer.parseInt(id.trim())) : null;
+        JsonObject o = id == null ? null : db.find("offlines", "id", id.trim());
         if (o == null) throw new StubServer.Fail("培训不存在");
         return o;
     }
 
     static JsonObject catelog(Store db, String id) {
-        JsonObject c = id != null && id.trim().matches("\\d+") ? db.get("offlineCatelogs", Integer.parseInt(id.trim())) : null;
+        JsonObject c = id == null ? null : db.find("offlineCatelogs", "id", id.trim());
         if (c == null) throw new StubServer.Fail("课程不存在");
         return c;
     }

@@ -9,9 +9,11 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import static com.brabelio.tpw.server.OfflinePaths.iso;
@@ -82,11 +84,11 @@ public class OfflineToolsPaths {
             int uid = r.intParam("uid", 0);
             if (db.get("users", uid) == null) return Reply.fail("请先登录");
             if (System.currentTimeMillis() < millis(str(t, "createTime"))) return Reply.fail("测验暂未解锁");
-            Map<Integer, Set<Integer>> chosen = new java.util.TreeMap<>();
+            Map<Integer, Set<Integer>> chosen = new TreeMap<>();
             for (Map.Entry<String, List<String>> e : r.params().entrySet()) {
                 if (!e.getKey().matches("q\\d+")) continue;
                 for (String v : e.getValue()) {
-                    JsonObject o = v.trim().matches("\\d+") ? db.get("offlineTestOptions", Integer.parseInt(v.trim())) : null;
+                    JsonObject o = db.find("offlineTestOptions", "id", v.trim());
                     JsonObject q = o == null ? null : db.get("offlineTestQuestions", num(o, "questionId"));
                     if (q == null || num(q, "paperId") != num(t, "id")) continue;
                     chosen.computeIfAbsent(num(q, "id"), k -> new TreeSet<>()).add(num(o, "id"));
@@ -153,7 +155,7 @@ public class OfflineToolsPaths {
             JsonObject t = test(db, r.param("paperId"));
             int full = 0;
             for (JsonObject q : questions(db, num(t, "id"))) full += score(q);
-            Map<Integer, Integer> scores = new java.util.LinkedHashMap<>();
+            Map<Integer, Integer> scores = new LinkedHashMap<>();
             for (JsonObject a : db.where("offlineTestAnswers", "paperId", num(t, "id"))) {
                 int add = num(a, "isTrue") == 1 ? score(db.get("offlineTestQuestions", num(a, "questionId"))) : 0;
                 scores.merge(num(a, "uid"), add, Integer::sum);
@@ -193,7 +195,7 @@ public class OfflineToolsPaths {
         // Per question: the option names and the count of each, joined by "|||"; upCount = people who answered.
         s.route("feedback/getFeedbackReport", r -> {
             String pid = r.param("paperId", "");
-            JsonObject p = pid.trim().matches("\\d+") ? db.get("feedbackPapers", Integer.parseInt(pid.trim())) : null;
+            JsonObject p = db.find("feedbackPapers", "id", pid.trim());
             if (p == null) return Reply.fail("问卷不存在");
             Set<Integer> people = new HashSet<>();
             for (JsonObject x : db.where("feedbackAnswers", "paperId", num(p, "id"))) people.add(num(x, "uid"));
@@ -254,10 +256,7 @@ public class OfflineToolsPaths {
                     return Reply.ok(0).msg("不在报到地点");
                 }
             }
-            if (byCode != null) return byCode.handle(r);
-            c.addProperty("checkinState", 1);
-            c.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            return Reply.ok(1).msg("报到成功");
+            return byCode.handle(r);
         });
 
         // The user's joined trainings; endState "0" once ended.
@@ -415,7 +414,7 @@ public class OfflineToolsPaths {
     }
 
     static JsonObject test(Store db, String id) {
-        JsonObject t = id != null && id.trim().matches("\\d+") ? db.get("offlineTests", Integer.parseInt(id.trim())) : null;
+        JsonObject t = id == null ? null : db.find("offlineTests", "id", id.trim());
         if (t == null) throw new StubServer.Fail("测验不存在");
         return t;
     }
@@ -522,7 +521,7 @@ public class OfflineToolsPaths {
     }
 
     static JsonObject project(Store db, String id) {
-        JsonObject p = id != null && id.trim().matches("\\d+") ? db.get("signupProjects", Integer.parseInt(id.trim())) : null;
+        JsonObject p = id == null ? null : db.find("signupProjects", "id", id.trim());
         if (p == null) throw new StubServer.Fail("报名项目不存在");
         return p;
     }
@@ -530,7 +529,7 @@ public class OfflineToolsPaths {
     static List<JsonObject> projectOfflines(Store db, JsonObject p) {
         List<JsonObject> list = new ArrayList<>();
         for (String id : String.valueOf(str(p, "offlineIds")).split(",")) {
-            JsonObject o = id.trim().matches("\\d+") ? db.get("offlines", Integer.parseInt(id.trim())) : null;
+            JsonObject o = db.find("offlines", "id", id.trim());
             if (o != null) list.add(o);
         }
         return list;

@@ -3,14 +3,13 @@ package com.brabelio.tpw.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.brabelio.tpw.server.OfflinePaths.iso;
 import static com.brabelio.tpw.server.Store.num;
 import static com.brabelio.tpw.server.Store.str;
 
@@ -117,7 +116,7 @@ public class QaPaths {
             return Reply.ok(1);
         });
 
-        if (!s.routes.containsKey("online/Accusation")) s.route("online/Accusation", r -> {
+        s.route("online/Accusation", r -> {
             JsonObject a = new JsonObject();
             a.addProperty("userId", user(db, r, "userId"));
             a.addProperty("qid", r.intParam("qid", 0));
@@ -147,7 +146,7 @@ public class QaPaths {
             q.addProperty("topState", 0);
             q.addProperty("anyState", 0);
             q.addProperty("draftState", r.intParam("draftState", 1));
-            q.addProperty("createTime", iso(new Date()));
+            q.addProperty("createTime", iso(System.currentTimeMillis()));
             db.insert("questions", q);
             return Reply.ok(1).msg("发布成功");
         });
@@ -183,7 +182,7 @@ public class QaPaths {
             }
             c.addProperty("content", r.param("content"));
             c.addProperty("draftState", r.intParam("draftState", 1));
-            c.addProperty("commentTime", iso(new Date()));
+            c.addProperty("commentTime", iso(System.currentTimeMillis()));
             return Reply.ok(1);
         });
 
@@ -198,7 +197,7 @@ public class QaPaths {
             c.addProperty("parentUid", r.intParam("parentUid", 0));
             c.addProperty("content", r.param("content"));
             c.addProperty("draftState", 1);
-            c.addProperty("commentTime", iso(new Date()));
+            c.addProperty("commentTime", iso(System.currentTimeMillis()));
             db.insert("qaComments", c);
             return Reply.ok(1);
         });
@@ -244,7 +243,7 @@ public class QaPaths {
             v.addProperty("headPicWeb", str(t, "headPic"));
             v.addProperty("studentCount", db.where("expertQuestions", "expertId", id).size());
             v.addProperty("teacherCount", db.where("expertAnswers", "expertId", id).size());
-            v.addProperty("followState", db.count("follows", f -> num(f, "uid") == viewer && num(f, "followUserId") == teacherId) > 0 ? 1 : 0);
+            v.addProperty("followState", OfflinePaths.follow(db, viewer, teacherId) == null ? 0 : 1);
             return Reply.ok(v);
         });
 
@@ -295,7 +294,7 @@ public class QaPaths {
             q.addProperty("expertId", num(e, "id"));
             q.addProperty("userId", user(db, r, "userId"));
             q.addProperty("content", r.param("content"));
-            q.addProperty("time", iso(new Date()));
+            q.addProperty("time", iso(System.currentTimeMillis()));
             db.insert("expertQuestions", q);
             return Reply.ok(1);
         });
@@ -307,7 +306,7 @@ public class QaPaths {
             a.addProperty("expertId", num(q, "expertId"));
             a.addProperty("expertQuestionId", num(q, "id"));
             a.addProperty("content", r.param("content"));
-            a.addProperty("time", iso(new Date()));
+            a.addProperty("time", iso(System.currentTimeMillis()));
             db.insert("expertAnswers", a);
             return Reply.ok(1);
         });
@@ -340,7 +339,7 @@ public class QaPaths {
                 n.addProperty("title", r.param("title", ""));
                 n.addProperty("content", r.param("content", ""));
                 n.addProperty("draftState", r.intParam("draftState", 1));
-                n.addProperty("createTime", iso(new Date()));
+                n.addProperty("createTime", iso(System.currentTimeMillis()));
                 return Reply.ok(1);
             });
         }
@@ -358,13 +357,9 @@ public class QaPaths {
             f.addProperty("title", r.param("title", ""));
             f.addProperty("content", r.param("content", ""));
             f.addProperty("draftState", r.intParam("draftState", 1));
-            f.addProperty("createTime", iso(new Date()));
+            f.addProperty("createTime", iso(System.currentTimeMillis()));
             return Reply.ok(1);
         });
-    }
-
-    static String iso(Date d) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").format(d);
     }
 
     static JsonObject need(Store db, String table, int id, String msg) {

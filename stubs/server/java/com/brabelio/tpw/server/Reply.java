@@ -47,12 +47,11 @@ public class Reply {
         return r;
     }
 
-    /** A file's bytes; downloadName (may be null) becomes a Content-Disposition attachment name. */
-    public static Reply file(File f, String type, String downloadName) {
+    /** A file's bytes, typed by its name. */
+    public static Reply file(File f) {
         Reply r = new Reply();
         r.file = f;
-        r.type = type == null ? StubServer.mimeType(f.getName()) : type;
-        if (downloadName != null) r.header("Content-Disposition", "attachment; filename=\"" + downloadName + "\"");
+        r.type = StubServer.mimeType(f.getName());
         return r;
     }
 

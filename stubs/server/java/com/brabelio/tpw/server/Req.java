@@ -31,20 +31,16 @@ public class Req {
         public File file;
     }
 
-    public final String method, path;
     final StubServer server;
     final HttpExchange ex;
     private final Map<String, List<String>> params = new LinkedHashMap<>();
     private final Map<String, Upload> files = new LinkedHashMap<>();
-    private JsonElement json;
     private String sessionId;
     boolean newSession;
 
-    Req(StubServer server, HttpExchange ex, String path) throws Exception {
+    Req(StubServer server, HttpExchange ex) throws Exception {
         this.server = server;
         this.ex = ex;
-        this.method = ex.getRequestMethod();
-        this.path = path;
         parseForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = header("Content-Type") == null ? "" : header("Content-Type").toLowerCase();
@@ -52,7 +48,7 @@ public class Req {
         if (type.startsWith("multipart/")) {
             parseMultipart(body, header("Content-Type"));
         } else if (type.contains("json") || body[0] == '{' || body[0] == '[') {
-            json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+            JsonElement json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (json.isJsonObject()) for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
                 if (e.getValue().isJsonPrimitive() && !params.containsKey(e.getKey())) add(e.getKey(), Store.text(e.getValue()));
             }
@@ -92,11 +88,6 @@ public class Req {
         return params.containsKey(name);
     }
 
-    public List<String> params(String name) {
-        List<String> v = params.get(name);
-        return v == null ? new ArrayList<String>() : v;
-    }
-
     public Map<String, List<String>> params() {
         return params;
     }
@@ -109,25 +100,10 @@ public class Req {
         return files;
     }
 
-    /** The parsed JSON body, or null. */
-    public JsonElement json() {
-        return json;
-    }
-
     // ---- headers, cookies, session, user ----
 
     public String header(String name) {
         return ex.getRequestHeaders().getFirst(name);
-    }
-
-    /** First value of the cookie among all Cookie headers, or null. */
-    public String cookie(String name) {
-        List<String> all = ex.getRequestHeaders().get("Cookie");
-        if (all != null) for (String h : all) for (String c : h.split(";")) {
-            int i = c.indexOf('=');
-            if (i > 0 && c.substring(0, i).trim().equals(name)) return c.substring(i + 1).trim();
-        }
-        return null;
     }
 
     /** The JSESSIONID session; a new one (sent back as Set-Cookie) when the cookie names none. */

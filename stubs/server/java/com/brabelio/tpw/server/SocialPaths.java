@@ -85,7 +85,7 @@ public class SocialPaths {
             JsonArray a = new JsonArray();
             for (JsonObject f : Store.page(db.where("follows", "followUserId", uid), r)) {
                 JsonObject back = OfflinePaths.follow(db, uid, num(f, "uid"));
-                a.add(person(db, num(f, "uid"), uid, num(f, "uid"), back));
+                a.add(person(db, num(f, "uid"), back));
             }
             return Reply.ok(a);
         });
@@ -94,7 +94,7 @@ public class SocialPaths {
             int uid = r.intParam("uid", r.uid());
             JsonArray a = new JsonArray();
             for (JsonObject f : Store.page(db.where("follows", "uid", uid), r)) {
-                a.add(person(db, num(f, "followUserId"), uid, num(f, "followUserId"), f));
+                a.add(person(db, num(f, "followUserId"), f));
             }
             return Reply.ok(a);
         });
@@ -204,10 +204,10 @@ public class SocialPaths {
     }
 
     /** A fans/follows row: the other user's name, school and avatar, and the viewer's follow of them. */
-    static JsonObject person(Store db, int other, int viewer, int id, JsonObject follow) {
+    static JsonObject person(Store db, int other, JsonObject follow) {
         JsonObject u = db.get("users", other), v = new JsonObject();
-        v.addProperty("userId", id);
-        v.addProperty("followUserId", id);
+        v.addProperty("userId", other);
+        v.addProperty("followUserId", other);
         v.addProperty("name", str(u, "name"));
         v.addProperty("school", str(u, "school"));
         v.addProperty("headPic", QaPaths.headPic(db, other));

@@ -140,12 +140,6 @@ public class StubServer {
         return s == null ? null : s[0];
     }
 
-    /** The image captcha currently held by the JSESSIONID session, or null. */
-    public String captcha(String sessionId) {
-        Map<String, Object> s = sessionId == null ? null : sessions.get(sessionId);
-        return s == null ? null : (String) s.get("captcha");
-    }
-
     /** The most recently made image captcha of any session. */
     public String lastCaptcha() {
         return lastCaptcha;
@@ -257,7 +251,7 @@ public class StubServer {
             // also "/<prefix>//host:port/files/x" when a client put a file URL after its own host
             if (raw.startsWith("/files/") || (raw.contains("/files/") && tail(raw) == null)) {
                 File f = file(raw.substring(raw.lastIndexOf("/files/") + 1));
-                reply = f == null ? Reply.fail("文件不存在").status(404) : Reply.file(f, null, null);
+                reply = f == null ? Reply.fail("文件不存在").status(404) : Reply.file(f);
             } else {
                 String path = tail(raw);
                 Route route = path == null ? null : routes.get(path);
@@ -265,7 +259,7 @@ public class StubServer {
                     reply = Reply.fail("no such path: " + raw).status(404);
                 } else {
                     synchronized (this) {
-                        req = new Req(this, ex, path);
+                        req = new Req(this, ex);
                         try {
                             reply = route.handle(req);
                         } catch (Fail f) {

@@ -1,6 +1,5 @@
 package com.brabelio.tpw.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -72,8 +71,7 @@ public class UserPaths {
             JsonObject v = view(db, u, false);
             if (r.intParam("type", 1) == 2) {
                 int viewer = r.intParam("userId", r.user() == null ? 0 : num(r.user(), "id"));
-                JsonObject f = null;
-                for (JsonObject x : db.where("follows", "uid", viewer)) if (num(x, "followUserId") == num(u, "id")) f = x;
+                JsonObject f = OfflinePaths.follow(db, viewer, num(u, "id"));
                 v.addProperty("isFollow", f == null ? 0 : 1);
                 v.addProperty("userFollowId", f == null ? 0 : num(f, "id"));
             }
@@ -143,14 +141,14 @@ public class UserPaths {
             return Reply.ok(res);
         });
 
-        s.route("user/getProvince", r -> Reply.ok(withId(db.table("provinces"), "provinceId")));
+        s.route("user/getProvince", r -> Reply.ok(Store.array(OfflinePaths.withId(db.table("provinces"), "provinceId"))));
         s.route("user/getCity", r -> {
             String code = r.param("provinceCode", str(db.get("provinces", r.intParam("provinceId", 0)), "code"));
-            return Reply.ok(withId(db.where("cities", "provinceCode", code), "cityId"));
+            return Reply.ok(Store.array(OfflinePaths.withId(db.where("cities", "provinceCode", code), "cityId")));
         });
         s.route("user/getArea", r -> {
             String code = r.param("cityCode", str(db.get("cities", r.intParam("cityId", 0)), "code"));
-            return Reply.ok(withId(db.where("areas", "citycode", code), "areaId"));
+            return Reply.ok(Store.array(OfflinePaths.withId(db.where("areas", "citycode", code), "areaId")));
         });
 
         s.route("offline/getServerTel", r -> db.table("serverTel").isEmpty() ? Reply.fail("暂无客服电话")
@@ -256,16 +254,6 @@ public class UserPaths {
         v.addProperty("fansCount", db.where("follows", "followUserId", id).size());
         v.addProperty("followsCount", db.where("follows", "uid", id).size());
         return v;
-    }
-
-    static JsonArray withId(List<JsonObject> rows, String idName) {
-        JsonArray a = new JsonArray();
-        for (JsonObject o : rows) {
-            JsonObject c = o.deepCopy();
-            c.addProperty(idName, num(o, "id"));
-            a.add(c);
-        }
-        return a;
     }
 
     static void checkPassword(String pw) {

@@ -221,9 +221,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
      * 停止加载更多
      */
     public void stopLoadMore() {
-        if (mPullLoading) {
-            mPullLoading = false;
-        }
+        mPullLoading = false;
         setFooterState(STATE_NORMAL);
         resetFooterHeight();
     }
@@ -346,10 +344,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         if (mPullRefreshing && height <= mHeaderViewHeight) {
             return;
         }
-        int finalHeight = 0;
-        if (mPullRefreshing && height > mHeaderViewHeight) {
-            finalHeight = mHeaderViewHeight;
-        }
+        int finalHeight = mPullRefreshing ? mHeaderViewHeight : 0;
         mScrollBack = SCROLL_BACK_HEADER;
         mScroller.startScroll(0, height, 0, finalHeight - height, SCROLL_DURATION);
         invalidate();
