@@ -286,16 +286,16 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
                         recordingView.stop();
                         isRecording = false;
 
-                        // compoundVoice runs off the UI thread. postVoice is sent back with
-                        // runOnUiThread because it edits views and the EditText.
+                        // compoundVoice runs off the UI thread. The voice button and postVoice
+                        // are sent back with runOnUiThread because they edit views and the EditText.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 final String voiceFile = audioRecoder.compoundVoice();
-                                ivVoice.setClickable(true);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        ivVoice.setClickable(true);
                                         postVoice(voiceFile);
                                     }
                                 });

@@ -312,6 +312,9 @@ public class MainActivity extends BaseActivity2 {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // A sign-in screen returning here: the pages load the user, as the tab buttons ask.
+        EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent());
+        EventBus.getDefault().post(new Event.StudyFragmentRefreshEvent());
         showHint(intent);
     }
 

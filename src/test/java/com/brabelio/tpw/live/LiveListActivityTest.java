@@ -42,6 +42,8 @@ public class LiveListActivityTest extends LiveTestBase {
         Intent room = next(hall);
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("信息化教学设计直播课", room.getStringExtra("live_title"));
+        LiveRoomActivity r = start(LiveRoomActivity.class, room);
+        assertEquals("信息化教学设计的思路与案例。", text(r, R.id.tv_introduce).trim());
 
         row(1).performClick();
         Intent upcoming = next(hall);

@@ -22,7 +22,7 @@ public class LiveRoomActivityTest extends LiveTestBase {
     @Test
     public void theRoomPlaysAndPauses() throws Exception {
         LiveRoomActivity room = start(LiveRoomActivity.class, new Intent().putExtra("live_title", "信息化教学设计直播课")
-                .putExtra("live_teachername", "李老师").putExtra("live_count", "12"));
+                .putExtra("live_teachername", "李老师").putExtra("live_count", "12").putExtra("live_introduce", ""));
         assertEquals("信息化教学设计直播课", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
         waitUntil(() -> play(room).equals("暂停"));
         room.pauseLiveVideo();

@@ -109,8 +109,8 @@ public class OfflineScheduleTest extends OfflineTest {
         waitUntil(() -> !text(a, R.id.tv_progress).startsWith("正在加载"));
         File file = new File(a.getCacheDir(), "开班说明.pdf");
         assertTrue(file.length() > 0);
-        // PdfRenderer cannot open the file under Robolectric on this JVM (java.io is not opened to
-        // it), so the screen says so; on a device the page count and the pages show here.
+        // PdfRenderer cannot open the file under Robolectric on a JVM (ShadowPdfRenderer), so the
+        // screen says so; on a device the page count and the pages show here.
         assertFalse(text(a, R.id.tv_progress).equals("文档加载失败"));
     }
 }

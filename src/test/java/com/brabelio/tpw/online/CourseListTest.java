@@ -69,6 +69,24 @@ public class CourseListTest extends OnlineTestBase {
         assertEquals(OnlineDetailActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
+    /** 难度级别 (初级) and 年级段 (低年级) each drop the course that has the other value. */
+    @Test
+    public void difficultyAndGradeFilterTheCourses() throws Exception {
+        CourseListActivity a = start(CourseListActivity.class, new Intent().putExtra("projectId", "3"));
+        final ListView list = (ListView) a.findViewById(R.id.xlistView_courselist);
+        waitUntil(() -> adapter(list).getCount() == 3);
+        a.findViewById(R.id.shaixuan_rl).performClick();
+        ListView filters = (ListView) a.findViewById(R.id.lv_shaixuan);
+        waitUntil(() -> adapter(filters).getView(1, null, filters).findViewById(R.id.flowlayout_content) != null);
+        for (int section : new int[]{1, 3}) {
+            View chips = adapter(filters).getView(section, null, filters);
+            ((ViewGroup) chips.findViewById(R.id.flowlayout_content)).getChildAt(0).performClick();
+        }
+        ((HeaderViewListAdapter) filters.getAdapter()).getView(6, null, filters).findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> adapter(list).getCount() == 1);
+        assertEquals("VR实验室安全", title(list, 0));
+    }
+
     @Test
     public void noCoursesShowsNoData() throws Exception {
         start(CourseListActivity.class, new Intent().putExtra("projectId", "99"));

@@ -14,9 +14,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,17 +28,24 @@ import com.brabelio.tpw.R;
 import com.brabelio.tpw.activity.AnswerOrReplayActivity;
 import com.brabelio.tpw.activity.QuestionDetailsActivity;
 import com.brabelio.tpw.activity.SelectCharacterActivity;
+import com.brabelio.tpw.global.Api;
 import com.brabelio.tpw.server.Store;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -167,6 +176,7 @@ public class EditorTest extends QaTestBase {
     }
 
     @Test
+    @Config(shadows = Microphone.class)
     public void aNoteRecordsVoiceAndPlaysAVoiceNote() throws Exception {
         login(1, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -176,20 +186,23 @@ public class EditorTest extends QaTestBase {
         AnswerOrReplayActivity a = editor(new Intent().putExtra("which", 5).putExtra("type", 1).putExtra("lineId", 1)
                 .putExtra("title", "第一课笔记").putExtra("content", "要点\n" + marker));
 
-        // recording: two seconds counted on the panel
+        // recording two segments counted on the panel; 完成 uploads the merged clip as a voice tile
+        EditText et = a.findViewById(R.id.et_content);
+        int tiles = et.getText().getSpans(0, et.length(), ImageSpan.class).length;
         a.findViewById(R.id.iv_voice).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_record).getVisibility());
-        a.findViewById(R.id.iv_recordstart).performClick();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.recording).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
-        assertEquals("00:02", ((TextView) a.findViewById(R.id.tv_recordtime)).getText().toString());
-        a.findViewById(R.id.iv_recordstart).performClick();
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.recording).getVisibility());
+        Microphone.segments = 0;
+        record(a, "00:02");
+        record(a, "00:04");
         a.findViewById(R.id.tv_recordfinish).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.ll_record).getVisibility());
+        waitUntil(() -> et.getText().getSpans(0, et.length(), ImageSpan.class).length == tiles + 1);
+        String voice = et.getText().toString().replace(marker, "");
+        String uploaded = voice.substring(voice.indexOf("/files/") + 1, voice.indexOf('#'));
+        assertEquals("#!AMR\ns1s2", new String(Files.readAllBytes(server.file(uploaded).toPath())));
+        assertEquals(0, new File(Api.Folder + "voice").list().length);
 
         // tapping the voice note downloads and plays it
-        EditText et = a.findViewById(R.id.et_content);
         et.setSelection(5);
         et.performClick();
         waitUntil(() -> a.findViewById(R.id.ll_player).getVisibility() == View.VISIBLE);
@@ -204,6 +217,33 @@ public class EditorTest extends QaTestBase {
         assertEquals(1, Store.num(n, "type"));
         assertEquals(1, Store.num(n, "lineId"));
         assertTrue(Store.str(n, "content").endsWith(marker));
+    }
+
+    /** The microphone: Robolectric's recorder writes nothing, so each segment gets a sound here. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        static int segments;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            try {
+                Files.write(new File(getOutputPath()).toPath(), ("#!AMR\ns" + ++segments).getBytes());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** One segment of two seconds; the panel shows the total recorded. */
+    private static void record(AnswerOrReplayActivity a, String total) throws Exception {
+        Thread.sleep(2); // a segment is named by the millisecond it starts
+        a.findViewById(R.id.iv_recordstart).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.recording).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050));
+        assertEquals(total, ((TextView) a.findViewById(R.id.tv_recordtime)).getText().toString());
+        a.findViewById(R.id.iv_recordstart).performClick();
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.recording).getVisibility());
     }
 
     @Test

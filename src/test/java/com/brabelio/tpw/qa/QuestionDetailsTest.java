@@ -88,8 +88,12 @@ public class QuestionDetailsTest extends QaTestBase {
         waitUntil(() -> "取消匿名".equals(text(row(xlv, 0), R.id.tv_delete)));
         assertEquals("匿名", text(row(xlv, 0), R.id.tv_name));
         assertEquals(1, Store.num(server.store().get("questions", 1), "anyState"));
-        row(xlv, 0).findViewById(R.id.tv_delete).performClick();
+        // opened while anonymous, 取消匿名 shows the asker's name at once
+        ListView again = open(1).findViewById(R.id.xlv);
+        assertEquals("匿名", text(row(again, 0), R.id.tv_name));
+        row(again, 0).findViewById(R.id.tv_delete).performClick();
         waitUntil(() -> Store.num(server.store().get("questions", 1), "anyState") == 0);
+        waitUntil(() -> "李老师".equals(text(row(again, 0), R.id.tv_name)));
 
         int qid = Store.num(insert("questions", "{uid:2,title:'待删除的问题',content:'x',teacherId:0,draftState:1,"
                 + "createTime:'2026-01-01T08:00:00+08:00'}"), "id");

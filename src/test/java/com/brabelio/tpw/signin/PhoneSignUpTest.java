@@ -5,8 +5,10 @@ import android.content.Intent;
 import com.brabelio.tpw.R;
 import com.brabelio.tpw.activity.FillInfActivity;
 import com.brabelio.tpw.activity.LoginActivity2;
+import com.brabelio.tpw.activity.MainActivity;
 import com.brabelio.tpw.activity.RegistActivity3;
 import com.brabelio.tpw.activity.RegistPasswordActivity;
+import com.brabelio.tpw.activity.SelectCharacterActivity;
 import com.brabelio.tpw.util.GMZSharedPreference;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
@@ -15,6 +17,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,8 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhoneSignUpTest extends SignInTestBase {
 
     /** Phone, captcha and SMS code on RegistActivity3; answers the screen it opens. */
-    private Intent signIn(String tel) throws Exception {
-        RegistActivity3 a = Robolectric.setupActivity(RegistActivity3.class);
+    private Intent signIn(RegistActivity3 a, String tel) throws Exception {
         type(a, R.id.et_code, captcha(a, R.id.iv_code));
         type(a, R.id.et_phone, tel);
         click(a, R.id.tv2);
@@ -43,7 +45,7 @@ public class PhoneSignUpTest extends SignInTestBase {
 
     @Test
     public void newPhoneSignsUpAndGoesOnToSetThePassword() throws Exception {
-        Intent i = signIn("13922220001");
+        Intent i = signIn(Robolectric.setupActivity(RegistActivity3.class), "13922220001");
         assertEquals(RegistPasswordActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("13922220001", i.getStringExtra("tel"));
         assertEquals(3, i.getIntExtra("customValue", 0));
@@ -53,9 +55,26 @@ public class PhoneSignUpTest extends SignInTestBase {
     @Test
     public void phoneWithAPasswordGoesToPasswordLogin() throws Exception {
         addUser("13922220002", 1, "钱同学");
-        Intent i = signIn("13922220002");
+        Intent i = signIn(Robolectric.setupActivity(RegistActivity3.class), "13922220002");
         assertEquals(LoginActivity2.class.getName(), i.getComponent().getClassName());
         assertEquals("13922220002", i.getStringExtra("tel"));
+    }
+
+    /** Back on MainActivity after a phone sign-in, the Mine tab shows the user at once. */
+    @Test
+    public void guestOnTheMineTabSignsInByPhone() throws Exception {
+        addUser("13922220005", 1, "周同学");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get(), R.id.tab_setting);
+        assertEquals("请登录", text(main.get(), R.id.my_text_name));
+        click(main.get(), R.id.iv_cir);
+        SelectCharacterActivity select = start(SelectCharacterActivity.class, next(main.get()));
+        click(select, R.id.phone_login);
+        LoginActivity2 login = start(LoginActivity2.class, signIn(start(RegistActivity3.class, next(select)), "13922220005"));
+        type(login, R.id.et1, "123456");
+        click(login, R.id.tv1);
+        main.newIntent(waitForNext(login));
+        waitUntil(() -> "周同学".equals(text(main.get(), R.id.my_text_name)));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.brabelio.tpw.R;
 import com.brabelio.tpw.activity.AdminChangePasswordActivity;
+import com.brabelio.tpw.activity.MainActivity;
 import com.brabelio.tpw.activity.OnlineHtmlDetailActivity;
 import com.brabelio.tpw.activity.RegistActivity3;
 import com.brabelio.tpw.activity.SelectCharacterActivity;
@@ -70,6 +71,23 @@ public class SelectCharacterActivityTest extends SignInTestBase {
         assertEquals(2, events.got.size());
     }
 
+    /** The teacher, like a student, signs in on 学员 from the Mine tab, which then shows them. */
+    @Test
+    public void teacherSignsInOnTheStudentTabFromTheMineTab() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        click(main, R.id.tab_setting);
+        assertEquals("请登录", text(main, R.id.my_text_name));
+        click(main, R.id.iv_cir);
+        SelectCharacterActivity a = start(SelectCharacterActivity.class, next(main));
+        click(a, R.id.tab_stu);
+        type(a, R.id.et_phone, "13800000002");
+        type(a, R.id.et_password, "123456");
+        click(a, R.id.tv1);
+        waitUntil(a::isFinishing);
+        assertEquals(2, GMZSharedPreference.getUserRole(a));
+        waitUntil(() -> "李老师".equals(text(main, R.id.my_text_name)));
+    }
+
     @Test
     public void loginButtonNeedsSixCharactersEachAndTheIconsClear() {
         SelectCharacterActivity a = Robolectric.setupActivity(SelectCharacterActivity.class);
@@ -104,13 +122,13 @@ public class SelectCharacterActivityTest extends SignInTestBase {
         assertFalse(a.isFinishing());
     }
 
+    /** The README's admin account, which the form takes. */
     @Test
     public void adminFirstLoginMustChangeThePassword() throws Exception {
-        addUser("13911110003", 3, "赵管理员");
-        SelectCharacterActivity a = login(R.id.tab_tea, "13911110003", "123456");
+        SelectCharacterActivity a = login(R.id.tab_tea, "admin1", "123456");
         Intent i = waitForNext(a);
         assertEquals(AdminChangePasswordActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("13911110003", i.getStringExtra("tel"));
+        assertEquals("admin1", i.getStringExtra("tel"));
         assertNotNull(i.getSerializableExtra("loginBean"));
     }
 

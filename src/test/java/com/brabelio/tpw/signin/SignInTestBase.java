@@ -9,17 +9,21 @@ import android.widget.ImageView;
 import com.brabelio.tpw.AppTest;
 import com.google.gson.JsonObject;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the sign-in tests: typing, the captcha shown, accounts made for one test. */
 public abstract class SignInTestBase extends AppTest {
 
+    /** Types into a field the user can see. */
     static void type(Activity a, int id, String text) {
+        assertTrue("hidden: " + a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks, then lets ButterKnife's click debouncer enable clicks again. */
+    /** Clicks a view the user can see, then lets ButterKnife's click debouncer enable clicks again. */
     static void click(Activity a, int id) {
+        assertTrue("hidden: " + a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

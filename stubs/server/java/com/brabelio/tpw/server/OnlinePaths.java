@@ -61,6 +61,8 @@ public class OnlinePaths {
             return Reply.ok(courses(page));
         });
 
+        // Typed as the app reads them: "grade" is 难度级别 (sent as levelCode), "level" is 年级段
+        // (sent as gradeCode).
         s.route("online/getScreen", r -> {
             Reply reply = Reply.ok(null);
             for (String type : new String[]{"cityLevel", "level", "studentLevel", "grade", "state", "duration"}) {

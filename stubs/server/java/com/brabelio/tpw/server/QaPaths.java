@@ -410,11 +410,11 @@ public class QaPaths {
         db.delete("qaPraises", p -> num(p, "commentId") == id);
     }
 
-    /** A question as QlistBean and CommentBean read it (匿名 when anyState is 1). */
+    /** A question as QlistBean and CommentBean read it (the app shows 匿名 from anyState). */
     static JsonObject question(Store db, JsonObject q) {
         JsonObject v = q.deepCopy(), u = db.get("users", num(q, "uid"));
         v.addProperty("qid", num(q, "id"));
-        v.addProperty("username", num(q, "anyState") == 1 ? "匿名" : str(u, "name"));
+        v.addProperty("username", str(u, "name"));
         v.addProperty("userAvatar", headPic(db, num(q, "uid")));
         v.addProperty("count", answers(db, num(q, "id")).size());
         return v;

@@ -1,5 +1,6 @@
 package com.brabelio.tpw.cclive.activity;
 
+import android.text.Html;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import com.brabelio.tpw.R;
 import com.brabelio.tpw.activity.BaseActivity;
+import com.brabelio.tpw.util.URLImageParser;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
@@ -31,7 +33,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         ((TextView) findViewById(R.id.tv_teacher_name)).setText(getIntent().getStringExtra("live_teachername"));
         ((TextView) findViewById(R.id.tv_count)).setText(getIntent().getStringExtra("live_count") + "人报名");
         ((TextView) findViewById(R.id.tv_time)).setText("直播时间：" + getIntent().getStringExtra("live_time"));
-        ((TextView) findViewById(R.id.tv_introduce)).setText(getIntent().getStringExtra("live_introduce"));
+        TextView tvIntroduce = (TextView) findViewById(R.id.tv_introduce);
+        tvIntroduce.setText(Html.fromHtml(getIntent().getStringExtra("live_introduce"), new URLImageParser(tvIntroduce, activity), null));
         playBtn = (Button) findViewById(R.id.play_btn);
         playBtn.setOnClickListener(this);
         SurfaceView sv = (SurfaceView) findViewById(R.id.sv);
