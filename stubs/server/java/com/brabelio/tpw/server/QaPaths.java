@@ -45,6 +45,8 @@ public class QaPaths {
             JsonArray a = new JsonArray();
             for (JsonObject q : Store.page(list, r)) {
                 JsonObject v = question(db, q);
+                // QlistBean has no anyState, so the lists get 匿名 from here
+                if (num(q, "anyState") == 1) v.addProperty("username", "匿名");
                 if (teacherId == 0) {
                     // the asker's and the answerers' avatars, at most five
                     Set<String> pics = new LinkedHashSet<>();
@@ -410,7 +412,7 @@ public class QaPaths {
         db.delete("qaPraises", p -> num(p, "commentId") == id);
     }
 
-    /** A question as QlistBean and CommentBean read it (the app shows 匿名 from anyState). */
+    /** A question as QlistBean and CommentBean read it (CommentBean shows 匿名 from anyState). */
     static JsonObject question(Store db, JsonObject q) {
         JsonObject v = q.deepCopy(), u = db.get("users", num(q, "uid"));
         v.addProperty("qid", num(q, "id"));
