@@ -298,8 +298,8 @@ public class AdminActivity2 extends BaseActivity implements View.OnClickListener
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The page advances before the request is sent. It is not moved back when the
-                // response is empty or fails.
+                // The page advances before the request is sent. It is moved back only when the
+                // request fails.
                 limitPage++;
                 loadAdminCourseDate(GMZSharedPreference.getUserId(AdminActivity2.this),limitPage);
             }
@@ -322,6 +322,7 @@ public class AdminActivity2 extends BaseActivity implements View.OnClickListener
     public void loadAdminCourseDate(int teacherId, int limitPage) {
         // Pages are numbered from 1 with 10 items each, so page 3 asks for items 21 to 30.
         // teacherId is the stored user id.
+        final int requestPage = limitPage;
         OkGo.get("http://portal.example/offline/getOfflineListNew?teacherId="+teacherId+"&limitPage="+limitPage+"&limitNum=10")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -336,7 +337,9 @@ public class AdminActivity2 extends BaseActivity implements View.OnClickListener
                             if (response_offline.getCode().equals("SUCCESS")) {
                                 if (response_offline.getResult() != null) {
                                     List<OfflineFragBean.OfflineFragResult> list_newCourse = response_offline.getResult();
-                                    initAdminCourseDate(list_newCourse);
+                                    if (requestPage == AdminActivity2.this.limitPage) {
+                                        initAdminCourseDate(list_newCourse);
+                                    }
                                 }
                             } else {
                                 if (!response_offline.getCode().equals("SUCCESS")) {
@@ -354,6 +357,9 @@ public class AdminActivity2 extends BaseActivity implements View.OnClickListener
                         super.onError(call, response, e);
                         Log.e("AdminActivity2", "loadAdminCourseDate_onError=："+e.toString());
                         ToastUtil.showToast("请检查网络");
+                        if (requestPage > 1 && requestPage == AdminActivity2.this.limitPage) {
+                            AdminActivity2.this.limitPage--;
+                        }
                         stopLoadMore();
                     }
                 });
