@@ -145,6 +145,8 @@ public class AdminBindCodeActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -215,6 +217,8 @@ public class AdminBindCodeActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            tv_smscode.setClickable(true);
+                            ToastUtil.showToast("获取验证码失败");
                         }
                     }
 
