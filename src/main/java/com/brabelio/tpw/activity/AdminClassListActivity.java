@@ -17,6 +17,7 @@ import com.brabelio.tpw.R;
 import com.brabelio.tpw.bean.AdminClassListBean;
 import com.brabelio.tpw.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -69,6 +70,12 @@ public class AdminClassListActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     /** 获取报到名单 */
     private void getCheckinList() {
         OkGo.get("http://training.example/offline/getCheckinUserList")
@@ -77,8 +84,15 @@ public class AdminClassListActivity extends BaseActivity implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        AdminClassListBean bean = new Gson().fromJson(s, AdminClassListBean.class);
-                        if (bean != null && bean.getCode().equals("SUCCESS")) {
+                        AdminClassListBean bean;
+                        try {
+                            bean = new Gson().fromJson(s, AdminClassListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("AdminClassListActivity", "getCheckinList_parse=：" + e.toString());
+                            ToastUtil.showToast("数据异常");
+                            return;
+                        }
+                        if (bean != null && "SUCCESS".equals(bean.getCode())) {
                             list.clear();
                             if (bean.getResult() != null) {
                                 list.addAll(bean.getResult());
