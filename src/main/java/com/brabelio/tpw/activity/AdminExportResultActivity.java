@@ -71,6 +71,7 @@ public class AdminExportResultActivity extends BaseActivity implements View.OnCl
 
     private void downLoad() {
         OkGo.get("http://signin.example/offline/ExportSigninData")
+                .tag(this)
                 .params("classId", classId)
                 .params("offlineId", offlineId)
                 .params("startTime", startTime)
@@ -119,6 +120,12 @@ public class AdminExportResultActivity extends BaseActivity implements View.OnCl
     @Override
     protected int getLayoutId() {
         return R.layout.activity_adminexportresult;
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     @Override
