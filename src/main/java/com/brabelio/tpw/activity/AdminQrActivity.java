@@ -213,7 +213,7 @@ public class AdminQrActivity extends BaseActivity implements View.OnClickListene
             Date date = new Date();
             // The name changes each second, so two saves in the same second write the same file
             // and the second overwrites the first.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
             String strDate = sdf.format(date);
             // The leading slash still resolves under path, giving e.g.
             // /storage/emulated/0/picture.
@@ -221,7 +221,7 @@ public class AdminQrActivity extends BaseActivity implements View.OnClickListene
             if (!parent.exists()) {
                 parent.mkdirs();
             }
-            // Gives names like yyyy-MM-dd HH:mm:ss_picture.jpg inside the picture directory.
+            // Gives names like yyyy-MM-dd_HH-mm-ss_picture.jpg inside the picture directory.
             file = new File(parent, strDate + "_picture.jpg");
 
             // Creates the file, or truncates it if it already exists.
@@ -239,8 +239,9 @@ public class AdminQrActivity extends BaseActivity implements View.OnClickListene
                 activity.sendBroadcast(intent);
             }
         } catch (Exception e) {
-            // Any failure is only logged, so the user sees no success toast and no error.
+            // Any failure is logged and reported to the user with a toast.
             e.printStackTrace();
+            ToastUtil.showToast("二维码保存失败");
         } finally {
 
             // Runs on both the success and failure paths so the stream is always released.
