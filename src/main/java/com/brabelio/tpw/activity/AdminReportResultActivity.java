@@ -193,6 +193,7 @@ public class AdminReportResultActivity extends BaseActivity implements View.OnCl
 
     private void toDivideClass() {
         final DialogUtil dialogUtil = new DialogUtil(activity);
+        selectItem = -1;
         dialogUtil.initDialog(R.layout.dialog_admintodivideactivityadapter, 0);
         View view = dialogUtil.getView();
         final ListView lv = (ListView) view.findViewById(R.id.lv);
@@ -264,6 +265,7 @@ public class AdminReportResultActivity extends BaseActivity implements View.OnCl
                                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                                 toast.show();
                                                 tv_class.setText(couldDivideClassName.get(selectItem));
+                                                getUserInfo(userId);
                                             } else {
                                                 MyImageViewToast toast = MyImageViewToast.makeText(activity, R.mipmap.toast_error, Toast.LENGTH_SHORT);
                                                 toast.setGravity(Gravity.CENTER, 0, 0);
