@@ -648,6 +648,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                     }
                 });
             } catch (Exception e) {
+                Log.e("getView_exception",e.toString());
             }
             return view;
         }
@@ -766,7 +767,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                     }
                     current_selected_position = position;
                     for (int i = 0; i <lv_course_time.getChildCount() ; i++) {
-                        if(i==position){
+                        if(i==position-lv_course_time.getFirstVisiblePosition()){
                             View rootView = lv_course_time.getChildAt(i);
                             TextView tv_title = (TextView)rootView.findViewById(R.id.tv_title);
                             tv_title.setTextColor(Color.parseColor("#5286ed"));
@@ -896,11 +897,16 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                                  }
                              }
                     );
+        }else {
+            rlNodata.setVisibility(View.VISIBLE);
+            iv_onloading.clearAnimation();
+            iv_onloading.setVisibility(View.GONE);
+            stopLoadMore();
         }
     }
     //去网络加载搜索结果数据
     public void loadSearchSigninData(String offlineId,int classId,String searchName,String startTime){
-        OkGo.get("http://tpw.example/offline/getSigninInfo?offlineId="+offlineId+"&classId="+classId+"&searchName="+searchName+"&startTime="+startTime)
+        OkGo.get("http://tpw.example/offline/getSigninInfo?offlineId="+offlineId+"&classId="+classId+"&searchName="+Uri.encode(searchName)+"&startTime="+startTime)
                 .tag(this)
                 .execute(new StringCallback() {
                              @Override
@@ -923,7 +929,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                 );
     }
     //去网络代签到
-    public void netDaiqian(int userId,int catelogId,final String from,final int position,final AdminSignInResultBean.AdminSignInResultResult adminSignInResultResult){
+    public void netDaiqian(final int userId,final int catelogId,final String from,final int position,final AdminSignInResultBean.AdminSignInResultResult adminSignInResultResult){
         OkGo.get("http://tpw.example/offline/addSignin?userId="+userId+"&catelogId="+catelogId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -937,6 +943,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
 
                                      if(from.length()>0){
                                          View rootView = lv_search_result.getChildAt(position-lv_search_result.getFirstVisiblePosition());
+                                         if(rootView!=null){
                                          SwipeLayout swiplayout =(SwipeLayout)rootView.findViewById(R.id.swiplayout);
                                          TextView tv_sigininstate =(TextView)rootView.findViewById(R.id.tv_sigininstate);
                                          TextView tv_daiqian =(TextView)rootView.findViewById(R.id.tv_daiqian);
@@ -946,8 +953,25 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                                          tv_sigininstate.setTextColor(Color.parseColor("#5286ed"));
                                          tv_daiqian.setVisibility(View.GONE);
                                          line_daiqian.setVisibility(View.GONE);
+                                         }
+                                         AdminSignInResultBean.AdminSignInResultResult searchItem = search_singninresult_list.get(position);
+                                         searchItem.setSigninState(1);
+                                         for (int i = 0; i < unsignin_singninresult_list.size(); i++) {
+                                             AdminSignInResultBean.AdminSignInResultResult item = unsignin_singninresult_list.get(i);
+                                             if(item.getUserId()==userId && item.getOfflineCatelogId()==catelogId){
+                                                 unsignin_singninresult_list.remove(i);
+                                                 item.setSigninState(1);
+                                                 signin_singninresult_list.add(item);
+                                                 current_singnin_count = current_singnin_count+1;
+                                                 current_unsignin_count = current_unsignin_count-1;
+                                                 signinRb.setText("已签到："+current_singnin_count);
+                                                 unsigninRb.setText("未签到："+current_unsignin_count);
+                                                 break;
+                                             }
+                                         }
                                      }else {//从签到结果列表代签
                                          View rootView = xlistView_signinresult.getChildAt(position+1-xlistView_signinresult.getFirstVisiblePosition());
+                                         if(rootView!=null){
                                          SwipeLayout swiplayout =(SwipeLayout)rootView.findViewById(R.id.swiplayout);
                                          TextView tv_sigininstate =(TextView)rootView.findViewById(R.id.tv_sigininstate);
                                          TextView tv_daiqian =(TextView)rootView.findViewById(R.id.tv_daiqian);
@@ -957,6 +981,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                                          tv_sigininstate.setTextColor(Color.parseColor("#5286ed"));
                                          tv_daiqian.setVisibility(View.GONE);
                                          line_daiqian.setVisibility(View.GONE);
+                                         }
 //                                      去除从未签到列表和代签成功数据加入到已签到列表中，未签到-1，已签到+1
                                          unsignin_singninresult_list.remove(adminSignInResultResult);
                                          adminSignInResultResult.setSigninState(1);
@@ -1009,7 +1034,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * (count - 1));
         listView.setLayoutParams(params);
     }
 }
