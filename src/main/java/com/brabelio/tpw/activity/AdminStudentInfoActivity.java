@@ -1,5 +1,6 @@
 package com.brabelio.tpw.activity;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class AdminStudentInfoActivity extends BaseActivity implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Every exception from parsing onward is swallowed. Fields are filled in
+                        // Every exception from parsing onward is caught and logged. Fields are filled in
                         // order, so a failure partway, such as a null birthday at tv5, keeps the
                         // earlier fields and leaves the later ones at their layout defaults.
                         try {
@@ -111,6 +112,7 @@ public class AdminStudentInfoActivity extends BaseActivity implements View.OnCli
                             tv7.setText(result.getSchool());
                             tv8.setText(result.getTeachingLevel());
                         } catch (Exception e) {
+                            Log.e("AdminStudentInfo", "loadUserInfo failed", e);
                         }
 
                     }
