@@ -179,6 +179,8 @@ public class AffirmSubmitActivity extends BaseActivity implements View.OnClickLi
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								bt2.setClickable(true);
+								ToastUtil.showToast("提交失败");
 							}
 						}
 
