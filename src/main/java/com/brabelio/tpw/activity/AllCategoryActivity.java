@@ -512,7 +512,7 @@ public class AllCategoryActivity extends BaseActivity implements View.OnClickLis
     private int index = -1;
 
     /**
-     * Sets the list height from its first rows. Dividers are counted from the full item count.
+     * Sets the list height from its first rows. Dividers are counted between the measured rows.
      */
     public void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
@@ -528,10 +528,10 @@ public class AllCategoryActivity extends BaseActivity implements View.OnClickLis
             totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Example: 12 rows of 100 px with a 2 px divider give 8×100 + 2×11 = 822 px. 3 rows give
+        // Example: 12 rows of 100 px with a 2 px divider give 8×100 + 2×7 = 814 px. 3 rows give
         // 300 + 4 = 304 px.
         params.height = totalHeight
-                + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * (count - 1));
         listView.setLayoutParams(params);
     }
 
