@@ -253,14 +253,15 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
                         });
                         try {
                             audioRecoder.startRecord();
+                            isRecording = true;
                             recordingView.start();
                             recordingView.setVolume(1);
                             recordingView.loading();
                             recordingView.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
+                            ivRecordstart.setImageResource(R.mipmap.recordstart);
                             ToastUtil.showToast("请开启麦克风权限");
                         }
-                        isRecording = true;
                     }
                 }
             });
@@ -429,11 +430,15 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
                                                 tvTime2.setText(OtherTools.secToTime(mPlayer.getDuration() / 1000));
                                                 sbPlay.setProgress(0);
                                                 timer = new Timer();
-                                                // Runs on the Timer thread every 1000 ms from the
-                                                // start. It only moves the bar while playing and not
+                                                // Fires on the Timer thread every 1000 ms from the
+                                                // start and does its work on the UI thread, where the
+                                                // player is also released. It only moves the bar while playing and not
                                                 // dragging. Any player exception stops the timer and
                                                 // releases the player.
                                                 timerTask = new TimerTask() {
+                                                    @Override
+                                                    public void run() {
+                                                        runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (!isChangeSeekbar) {
@@ -457,6 +462,8 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
                                                                 }
                                                             }
                                                         }
+                                                    }
+                                                        });
                                                     }
                                                 };
                                                 timer.schedule(timerTask, 0, 1000);
@@ -655,6 +662,7 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastUtil.showToast("保存失败");
                                 }
                             }
                         }
@@ -1199,6 +1207,7 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
 
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    ToastUtil.showToast("上传图片失败");
                                                 }
                                             }
                                         }
@@ -1313,6 +1322,18 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
      */
     @Override
     protected void onDestroy() {
+        if (isRecording && audioRecoder != null) {
+            audioRecoder.stopRecord();
+            isRecording = false;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
         if (mPlayer != null) {
             try {
                 if (mPlayer.isPlaying()) {
