@@ -287,10 +287,10 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
                                 // the UI thread because it edits views and starts the upload from
                                 // there.
                                 final String voiceFile = audioRecoder.compoundVoice();
-                                ivVoice.setClickable(true);
                                 AnswerOrReplayActivity2.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        ivVoice.setClickable(true);
                                         postVoice(voiceFile);
                                     }
                                 });
@@ -457,29 +457,39 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
 
                                                         @Override
                                                         public void run() {
-                                                            // Any exception from the player during a tick tears
-                                                            // down the timer and releases the player.
-                                                            if (!isChangeSeekbar) {
-                                                                try {
-                                                                    if (mPlayer != null && mPlayer.isPlaying()) {
-                                                                        sbPlay.setProgress(mPlayer.getCurrentPosition() / 1000);
-                                                                    }
-                                                                } catch (Exception e) {
-                                                                    if (timer != null) {
-                                                                        timer.cancel();
-                                                                        timer = null;
-                                                                    }
-                                                                    if (timerTask != null) {
-                                                                        timerTask.cancel();
-                                                                        timerTask = null;
-                                                                    }
-                                                                    if (mPlayer != null) {
-                                                                        mPlayer.stop();
-                                                                        mPlayer.release();
-                                                                        mPlayer = null;
+                                                            // Runs on the UI thread, where the player is also
+                                                            // released. Any exception from the player during a
+                                                            // tick tears down the timer and releases the player.
+                                                            runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                if (!isChangeSeekbar) {
+                                                                    try {
+                                                                        if (mPlayer != null && mPlayer.isPlaying()) {
+                                                                            sbPlay.setProgress(mPlayer.getCurrentPosition() / 1000);
+                                                                        }
+                                                                    } catch (Exception e) {
+                                                                        if (timer != null) {
+                                                                            timer.cancel();
+                                                                            timer = null;
+                                                                        }
+                                                                        if (timerTask != null) {
+                                                                            timerTask.cancel();
+                                                                            timerTask = null;
+                                                                        }
+                                                                        if (mPlayer != null) {
+                                                                            try {
+                                                                                mPlayer.stop();
+                                                                            } catch (Exception ignored) {
+
+                                                                            }
+                                                                            mPlayer.release();
+                                                                            mPlayer = null;
+                                                                        }
                                                                     }
                                                                 }
                                                             }
+                                                            });
                                                         }
                                                     };
                                                     // The first tick runs immediately, then one runs
@@ -1046,11 +1056,16 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
             // The picked image's file path is read from the DATA column of the first row.
             Cursor c = getContentResolver().query(selectedImage,
                     filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            upLoadImage(imagePath);
-            c.close();
+            if (c != null) try {
+                c.moveToFirst();
+                int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                String imagePath = c.getString(columnIndex);
+                upLoadImage(imagePath);
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                c.close();
+            }
         }
     }
 
@@ -1175,6 +1190,14 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // Releases the player when the screen goes away; isPlaying is wrapped in a try for the
         // same reason as in the tap handler.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
+        }
         if (mPlayer != null) {
             try {
                 if (mPlayer.isPlaying()) {
