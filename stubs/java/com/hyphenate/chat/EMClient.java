@@ -34,6 +34,10 @@ public class EMClient {
         }
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        connectionListeners.remove(listener);
+    }
+
     public void login(final String username, String password, final EMCallBack callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

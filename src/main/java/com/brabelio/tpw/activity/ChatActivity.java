@@ -36,6 +36,7 @@ public class ChatActivity extends AppCompatActivity {
      * loginMob runs at most once per instance.
      */
     private boolean couldLogin = true;
+    private MyConnectionListener connectionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,8 @@ public class ChatActivity extends AppCompatActivity {
         vp.setAdapter(adapter);
 
         // A new listener is added to the shared client on every onCreate.
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        connectionListener = new MyConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -96,6 +98,9 @@ public class ChatActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (connectionListener != null) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
     }
 
     //set permission
