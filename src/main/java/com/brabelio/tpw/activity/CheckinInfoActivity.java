@@ -85,7 +85,7 @@ public class CheckinInfoActivity extends BaseActivity implements View.OnClickLis
         ivBack.setOnClickListener(this);
         check.setOnClickListener(this);
         tvTitle.setText("扫一扫");
-        // Read once here; getCheck uses this same object and does not fetch a newer one.
+        // Read here first; getCheck reads it again so a fix that arrives later is used.
         mAMapLocation = MyApplication.application.getmAMapLocation();
         // Without this extra, initData never runs: the views keep their layout text and code stays
         // "".
@@ -296,9 +296,10 @@ public class CheckinInfoActivity extends BaseActivity implements View.OnClickLis
         } else {
             weidu_application = MyApplication.application.getWeidu();
             jingdu_application = MyApplication.application.getJingdu();
+            mAMapLocation = MyApplication.application.getmAMapLocation();
             // Zero is the field default, so any coordinate that is not positive is treated as
             // having no fix.
-            if (weidu_application > 0 && jingdu_application > 0) {
+            if (weidu_application > 0 && jingdu_application > 0 && mAMapLocation != null) {
                 System.out.println(mAMapLocation.getAddress() + "地址");
                 applySignInDate(jingdu_application,weidu_application,mAMapLocation.getAddress());
             } else {
