@@ -79,7 +79,7 @@ public class CheckinQRCodeActivity extends BaseActivity implements
 					// The scan text is parsed as a URI and only its offlineId query parameter is
 					// sent. A code without that parameter sends null.
 					Uri uri = Uri.parse(result);
-					String offlineId = uri.getQueryParameter("offlineId");
+					String offlineId = uri.isHierarchical() ? uri.getQueryParameter("offlineId") : null;
 					checkinCode(offlineId);
 				}
 
@@ -157,6 +157,8 @@ public class CheckinQRCodeActivity extends BaseActivity implements
 
 							} else if (!sweepCodeForUserBean.getCode().equals("SUCCESS") && sweepCodeForUserBean.getMsg() != null) {
 								ToastUtil.showToast(sweepCodeForUserBean.getMsg());
+								captureFragment.onPause();
+								captureFragment.onResume();
 							}
 						}
 					}
@@ -166,6 +168,8 @@ public class CheckinQRCodeActivity extends BaseActivity implements
 						super.onError(call, response, e);
 						Log.e("QRCodeActivity", "checkinCode_onError=：" + e.toString());
 						ToastUtil.showToast("请检查网络");
+						captureFragment.onPause();
+						captureFragment.onResume();
 					}
 				});
 	}
