@@ -223,6 +223,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     public void initCourseListData(List<CourseListBean.CourseListResult> courseListResult) {
         if (limitPage == 1) {
             list_course.clear();
+            adapter_courselist.notifyDataSetChanged();
         }
         // A non-empty page re-enables paging, which also removes the "no more" row from the
         // adapter count.
@@ -314,6 +315,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
         } else {
             map_shaixuan.put(studentlevel, null);
         }
+        adapter_shaixuan.notifyDataSetChanged();
     }
 
 
