@@ -271,6 +271,8 @@ public class FeedbackResultActivity extends BaseActivity implements View.OnClick
                 PieData mPieData = getPieData(4, 100, xContent_list ,answer_list);
 
                 showChart(holder.mPiechart, mPieData);
+            } else {
+                holder.mPiechart.clear();
             }
 
 
