@@ -193,16 +193,22 @@ public class FillInfActivity extends BaseActivity implements View.OnClickListene
             postRequest.execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
-                    UploadUserPhotoBean uploadUserPhotoBean = new Gson().fromJson(s, UploadUserPhotoBean.class);
-                    if (uploadUserPhotoBean.getResult().getCode().equals("SUCCESS")) {
-                        GMZSharedPreference.setUrl(uploadUserPhotoBean.getImgUrl(), activity);
-                        EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent(null, uploadUserPhotoBean.getImgUrl()));
+                    try {
+                        UploadUserPhotoBean uploadUserPhotoBean = new Gson().fromJson(s, UploadUserPhotoBean.class);
+                        if (uploadUserPhotoBean.getResult().getCode().equals("SUCCESS")) {
+                            GMZSharedPreference.setUrl(uploadUserPhotoBean.getImgUrl(), activity);
+                            EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent(null, uploadUserPhotoBean.getImgUrl()));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.showToast("保存失败");
                     }
                 }
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    ToastUtil.showToast("保存失败");
                 }
             });
         }
