@@ -173,7 +173,9 @@ public class ForgetPassword3Activity extends BaseActivity implements View.OnClic
                                 ToastUtil.showToast(forget.getMsg());
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            tv1.setClickable(true);
+                            ToastUtil.showToast("提交失败");
                         }
                     }
 
