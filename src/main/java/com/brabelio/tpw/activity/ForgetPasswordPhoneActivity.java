@@ -52,7 +52,9 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
                 try {
                     ServerTelBean serverTelBean = new Gson().fromJson(s, ServerTelBean.class);
                     if ((serverTelBean == null) ||(!serverTelBean.getCode().equals("SUCCESS"))) {
-                        if (!serverTelBean.getCode().equals("SUCCESS") && serverTelBean.getMsg() != null) {
+                        if (serverTelBean == null) {
+                            ToastUtil.showToast("获取数据失败");
+                        } else if (!serverTelBean.getCode().equals("SUCCESS") && serverTelBean.getMsg() != null) {
                             ToastUtil.showToast(serverTelBean.getMsg());
                         }
                         return;
@@ -68,6 +70,7 @@ public class ForgetPasswordPhoneActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("获取数据失败");
                 }
             }
 
