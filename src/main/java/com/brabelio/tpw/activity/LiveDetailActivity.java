@@ -377,6 +377,9 @@ public class LiveDetailActivity extends BaseActivity implements SurfaceHolder.Ca
          * 实例化Timer、ProgressBar（视频加载进度）
          * 找到canvasId为“sv”代表的surfaceView，获取holder，并添加相应的监听器类
          */
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // A new Timer is created on each call; startTimer depends on it.
         pbReplayLoading = (ProgressBar) findViewById(R.id.pb_replay_loading);
@@ -618,6 +621,9 @@ public class LiveDetailActivity extends BaseActivity implements SurfaceHolder.Ca
      */
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (null != player) {
             player.pause();
             player.stop();
