@@ -91,9 +91,10 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
         // Page 1 replaces the list, so a refresh starts over; later pages append.
         if (limitPage == 1) {
             list_liveroom.clear();
+            adapter_liveroom.notifyDataSetChanged();
         }
         // Any successful response re-enables load more and hides the no-data view, even after an
-        // earlier failed page.
+        // earlier failed page, unless no rooms are left to show.
         couldloadmore = true;
         rlNodata.setVisibility(View.GONE);
         xlvLiveList.setVisibility(View.VISIBLE);
@@ -116,6 +117,10 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
             presenter.checkLiveListDate(roomid);
         } else {
             // An empty page leaves couldloadmore true and sends no state request.
+            if (list_liveroom.isEmpty()) {
+                rlNodata.setVisibility(View.VISIBLE);
+                xlvLiveList.setVisibility(View.GONE);
+            }
             ToastUtil.showToast("无数据");
         }
     }
@@ -182,6 +187,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Covers destruction before initView created the presenter.
         if (presenter != null) {
             presenter.dettach();
@@ -324,8 +330,9 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
                             holder.iv_live_state.setBackgroundResource(R.mipmap.livelist_unstart_icon);
                         }
                     } else {
-                        // room states not loaded yet: treat as not started, icon left unchanged
+                        // room states not loaded yet: treat as not started
                         is_playing = 0;
+                        holder.iv_live_state.setBackgroundResource(R.mipmap.livelist_unstart_icon);
                     }
 
                     holder.iv_live_replay.setVisibility(View.GONE);
