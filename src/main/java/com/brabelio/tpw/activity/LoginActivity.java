@@ -328,6 +328,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("登录失败");
                         }
                         tv1.setClickable(true);
                     }
