@@ -87,7 +87,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
 
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -239,7 +239,8 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
                                                     @Override
                                                     public void onError(Call call, Response response, Exception e) {
                                                         super.onError(call, response, e);
-                                                        Log.i("asda", e.getMessage());
+                                                        Log.i("asda", String.valueOf(e.getMessage()));
+                                                        ToastUtil.showToast("登录失败");
                                                     }
                                                 });
                                         MobclickAgent.onProfileSignIn(userId + "");
