@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity2 {
                     public void onSuccess(String s, Call call, Response response) {
                         try {
                             // A parse failure or missing field drops into the catch below, so
-                            // neither the dialog nor checkHint runs.
+                            // the dialog is skipped and only checkHint runs.
                             UpdateBean updateBean = new Gson().fromJson(s, UpdateBean.class);
                             if (updateBean.getCode().equals("SUCCESS")) {
                                 String version = updateBean.getResult().getVersion();
@@ -154,6 +154,7 @@ public class MainActivity extends BaseActivity2 {
                                         getIsAuthentication();
                                         OtherTools.showDialog(activity, "提示", "新版本上线啦，现在更新么？",
                                                 mHandler, "确定", "取消");
+                                        checkHint();
 
                                     } else {
                                         System.out.println("不用升级");
@@ -162,6 +163,7 @@ public class MainActivity extends BaseActivity2 {
                                 }
                             }
                         } catch (Exception e) {
+                            checkHint();
                         }
                     }
                 });
