@@ -82,6 +82,7 @@ public class MyCourseNoteActivity extends BaseActivity implements View.OnClickLi
      * which only a loaded page 1 sets.
      */
     private void getData() {
+        final int page = limitPage;
         OkGo.get("http://tpw.example/user/getLineNote")
                 .tag(this)
                 .params("uid",uid)
@@ -92,6 +93,8 @@ public class MyCourseNoteActivity extends BaseActivity implements View.OnClickLi
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A reply for a page that is no longer the current one is dropped.
+                        if (page != limitPage) return;
                         try {
                             bean = new Gson().fromJson(s, GetLineNoteBean.class);
                             List<GetLineNoteBean.ResultEntity> result1 = bean.getResult();
@@ -131,6 +134,7 @@ public class MyCourseNoteActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page != limitPage) return;
                         // A failed request rolls the page back in the same way a parse failure
                         // does.
                         limitPage--;
