@@ -132,5 +132,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnClickList
         // the newest instance, and state held by the old adapter is dropped.
         myDownloadActivityAdapter=new MyDownloadActivityAdapter(activity);
         lv.setAdapter(myDownloadActivityAdapter);
+        llManage.setVisibility(View.GONE);
+        tvRight.setText("管理");
     }
 }
