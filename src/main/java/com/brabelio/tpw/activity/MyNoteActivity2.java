@@ -166,8 +166,8 @@ public class MyNoteActivity2 extends BaseActivity implements View.OnClickListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(Event.MyNoteActivityRefreshEvent event) {
-        // Reloads whatever page limitPage holds. On page 1 this rebuilds the list; on a later page
-        // it appends.
+        // Reloads from page 1, which rebuilds the list.
+        limitPage = 1;
         getData();
     }
 
