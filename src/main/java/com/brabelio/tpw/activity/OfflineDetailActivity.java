@@ -260,6 +260,10 @@ public class OfflineDetailActivity extends BaseActivity implements View.OnClickL
         }
         // onClick reads this, so it must be stored before the buttons are shown.
         state_joinOffline = result;
+        tvDetail.setVisibility(View.GONE);
+        rlTools.setVisibility(View.GONE);
+        rl_current_class.setVisibility(View.GONE);
+        rlTopTools.setVisibility(View.VISIBLE);
         //1，外层
         if (result == 0) {//未加入
             tvJoinBottom.setVisibility(View.VISIBLE);
