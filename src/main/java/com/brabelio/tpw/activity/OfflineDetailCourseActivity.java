@@ -120,6 +120,7 @@ public class OfflineDetailCourseActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.dettach();
         }
