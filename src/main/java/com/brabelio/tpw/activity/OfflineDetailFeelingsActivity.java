@@ -83,6 +83,9 @@ public class OfflineDetailFeelingsActivity extends BaseActivity implements View.
                         super.onError(call, response, e);
                         Log.e("OfflineDetailFeelings", "loadFeelingsDate_onError=：" + e.toString());
                         ToastUtil.showToast("请检查网络");
+                        if (limitPage > 1) {
+                            limitPage--;
+                        }
                         xlvFeelings.stopLoadMore();
                         xlvFeelings.stopRefresh();
                     }
