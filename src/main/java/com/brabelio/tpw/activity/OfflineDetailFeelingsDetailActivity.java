@@ -19,6 +19,7 @@ import com.brabelio.tpw.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -135,8 +136,15 @@ public class OfflineDetailFeelingsDetailActivity extends BaseActivity implements
                         URL url;
                         try {
                             url = new URL(source);//读取图片
-                            drawable = Drawable.createFromStream(url.openStream(), null);
-                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                            InputStream is = url.openStream();
+                            try {
+                                drawable = Drawable.createFromStream(is, null);
+                            } finally {
+                                is.close();
+                            }
+                            if (drawable != null) {
+                                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                            }
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
