@@ -318,6 +318,7 @@ public class OfflineDetailSignInActivity extends BaseActivity implements View.On
                 } else {
                     //课程已开始
                     signInSuccess.setVisibility(View.GONE);
+                    signInLogo.setClickable(true);
                     //检查定位权限
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         getLocationPermission();
@@ -404,6 +405,7 @@ public class OfflineDetailSignInActivity extends BaseActivity implements View.On
             } else {
                 //课程已开始
                 signInSuccess.setVisibility(View.GONE);
+                signInLogo.setClickable(true);
                 //检查定位权限
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getLocationPermission();
