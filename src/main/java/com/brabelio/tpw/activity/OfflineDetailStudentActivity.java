@@ -285,6 +285,7 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
                     // shown.
                     if(list_student.get(position).getFollowState()==0) {
 
+                        final OfflineDetailStudentBean.OfflineDetailStudentResult student = list_student.get(position);
                         OkGo.get("http://server.example/user/addFollow")
                                 .tag(this)
                                 .params("uid", uid)
@@ -302,11 +303,11 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
 
                                                 // Stored because the unfollow request identifies the
                                                 // relation by this id, not by user ids.
-                                                list_student.get(position).setUserFollowId(delFollowBean.getResult().getUserFollowId());
+                                                student.setUserFollowId(delFollowBean.getResult().getUserFollowId());
 
-                                                list_student.get(position).setFollowState(1);
+                                                student.setFollowState(1);
 
-                                                attentionHolder.iv_attention.setImageResource(R.mipmap.attentioned2);
+                                                adapter_student.notifyDataSetChanged();
                                                 // Posted only after the server confirms, in both
                                                 // branches.
                                                 EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent());
@@ -333,13 +334,14 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
 
 
                     }else{
+                        final OfflineDetailStudentBean.OfflineDetailStudentResult student = list_student.get(position);
 
                         // Unfollow sends the userFollowId kept from the follow reply or from the
                         // loaded data, together with type 2.
                         OkGo.get("http://server.example/user/delFollow")
                                 .tag(this)
                                 .params("type",2)
-                                .params("userFollowId", list_student.get(position).getUserFollowId())
+                                .params("userFollowId", student.getUserFollowId())
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
@@ -350,8 +352,8 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
 
                                                 // The reset to 0 flips the next click back to the
                                                 // follow request.
-                                                list_student.get(position).setFollowState(0);
-                                                attentionHolder.iv_attention.setImageResource(R.mipmap.attention);
+                                                student.setFollowState(0);
+                                                adapter_student.notifyDataSetChanged();
                                                 EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent());
 
                                             }
