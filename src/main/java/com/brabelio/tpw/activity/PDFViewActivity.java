@@ -79,17 +79,21 @@ public class PDFViewActivity extends BaseActivity implements View.OnClickListene
      * 每页按屏幕宽度渲染成一张图片，依次加入页面列表。
      */
     private void showPages(File file) {
+        ParcelFileDescriptor fd = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(fd);
+            fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(fd);
             int width = getResources().getDisplayMetrics().widthPixels;
             for (int i = 0; i < renderer.getPageCount(); i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
                 int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.eraseColor(Color.WHITE);
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
                 page.close();
+                page = null;
                 ImageView iv = new ImageView(this);
                 iv.setAdjustViewBounds(true);
                 iv.setImageBitmap(bitmap);
@@ -97,10 +101,25 @@ public class PDFViewActivity extends BaseActivity implements View.OnClickListene
             }
             tvProgress.setText("共" + renderer.getPageCount() + "页");
             renderer.close();
+            renderer = null;
             fd.close();
+            fd = null;
         } catch (Exception e) {
             Log.e("PDFViewActivity", "showPages=：" + e.toString());
             tvProgress.setText("文档打开失败");
+        } finally {
+            try {
+                if (page != null) {
+                    page.close();
+                }
+                if (renderer != null) {
+                    renderer.close();
+                }
+                if (fd != null) {
+                    fd.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 
