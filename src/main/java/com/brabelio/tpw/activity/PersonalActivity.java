@@ -95,6 +95,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     private File cacheFile;
     private ImageLoader imageLoader = ImageLoaderManager.getInstance();
     private int uid;
+    private int sexValue;
     private InputMethodManager imm;
 
     @Override
@@ -120,12 +121,13 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             sex = "保密";
         }
         tvSex.setText(sex);
+        sexValue = resultEntity.getSex();
         tvAddress.setText(resultEntity.getProvince()+ resultEntity.getCity() + resultEntity.getArea());
         etSchool.setText(resultEntity.getSchool());
         tvProfessional.setText(resultEntity.getTeachingLevel());
         etPhone.setText(resultEntity.getTel());
         tvRight.setOnClickListener(this);
-        tvRight.setVisibility(View.GONE);
+        tvRight.setVisibility(View.VISIBLE);
         rlArea.setOnClickListener(this);
         rlProfessional.setOnClickListener(this);
         if (etName.hasFocus()) {}
@@ -221,6 +223,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                ToastUtil.showToast("头像上传失败");
                             }
                         });
                     }
@@ -228,8 +231,10 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                     int sex_flag;
                     if (sex.equals("女")) {
                         sex_flag = 0;
-                    } else {
+                    } else if (sex.equals("男")) {
                         sex_flag = 1;
+                    } else {
+                        sex_flag = sexValue;
                     }
                     school = etSchool.getText().toString().trim();
                     //上传资料
@@ -243,6 +248,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             .params("sex", sex_flag)
                             .params("education", education_code)
                             .params("teachingLevel", teachingLevel);
+                    if (pickedAddress != null) {
+                        request.params("provinceId", pickedAddress[0]);
+                        request.params("cityId", pickedAddress[1]);
+                        request.params("areaId", pickedAddress[2]);
+                    }
                     request.execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -271,6 +281,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                         }
                     });
                 }
+                break;
+            case R.id.rl_area:
+                getAddress();
                 break;
             case R.id.rl_professional:
                 //确认职称
@@ -341,6 +354,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
     }
 
     private int provinceId, cityId, areaId;//区域地址ID
+    private int[] pickedAddress;//选定的省市区ID，保存时上传
     private String provinceCode, cityCode, areaCode;//地址编号
 
 
@@ -413,6 +427,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             area = areas.get(options1).getName();
                             areaCode = areas.get(options1).getCode();
                             areaId = areas.get(options1).getAreaId();
+                            pickedAddress = new int[]{provinceId, cityId, areaId};
                             tvAddress.setText(province + " " + city + " " + area);
                         }
                     }).build();
