@@ -7,6 +7,7 @@ import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -91,6 +92,7 @@ public class QRReportActivity extends BaseActivity implements View.OnClickListen
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(QRReportActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
