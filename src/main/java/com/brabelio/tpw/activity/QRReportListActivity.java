@@ -78,6 +78,7 @@ public class QRReportListActivity extends BaseActivity implements View.OnClickLi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rl_empty.setVisibility(View.VISIBLE);
                         }
                     }
 
