@@ -200,7 +200,9 @@ public class QuestionDetailsActivity extends BaseActivity implements XListView.I
                             e.printStackTrace();
                             // Undo the page step so the next load-more asks for the same page
                             // again.
-                            limitPage--;
+                            if (limitPage > 1) {
+                                limitPage--;
+                            }
                         }
                         xlv.stopRefresh();
                         xlv.stopLoadMore();
@@ -213,7 +215,9 @@ public class QuestionDetailsActivity extends BaseActivity implements XListView.I
                         super.onError(call, response, e);
                         // Same rollback as a parse failure: the page that failed is requested
                         // again next time.
-                        limitPage--;
+                        if (limitPage > 1) {
+                            limitPage--;
+                        }
                         xlv.stopRefresh();
                         xlv.stopLoadMore();
                         xlv.setPullRefreshEnable(true);
