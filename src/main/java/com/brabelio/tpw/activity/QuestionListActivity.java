@@ -81,6 +81,8 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
     private String teacherName;
     private GetRequest request;
     private boolean couldLoadMore;
+    // Number of the latest request; responses to any earlier request are ignored.
+    private int requestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -123,10 +125,14 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
 
     private void getData() {
         limitPage++;
+        final int seq = ++requestSeq;
         // limitPage was already incremented, so the first call sends page 1.
         request.params("limitPage", limitPage).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     QlistBean url_qlistBean = new Gson().fromJson(s, QlistBean.class);
                     List<QlistBean.ResultEntity> resultEntityList1 = url_qlistBean.getResult();
@@ -175,6 +181,9 @@ public class QuestionListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (seq != requestSeq) {
+                    return;
+                }
                 limitPage--;
                 xlv.stopRefresh();
                 xlv.stopLoadMore();
