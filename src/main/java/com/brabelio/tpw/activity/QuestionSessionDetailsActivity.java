@@ -148,8 +148,8 @@ public class QuestionSessionDetailsActivity extends BaseActivity implements View
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Any exception while parsing or binding, such as a null result, is caught
-                        // and printed. Views set before the failure keep their new values and the
+                        // Any exception while parsing or binding, such as a null result, is caught,
+                        // printed and shown as a toast. Views set before the failure keep their new values and the
                         // rest keep the old ones.
                         try {
                             GetQaExperDetailBean getQaExperDetailBean = new Gson().fromJson(s, GetQaExperDetailBean.class);
@@ -242,7 +242,14 @@ public class QuestionSessionDetailsActivity extends BaseActivity implements View
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("加载失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        ToastUtil.showToast("加载失败");
                     }
                 });
     }
