@@ -83,9 +83,17 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 case 2://按返回码提示
                     String errorCode = (String) msg.obj;
                     ErrorCodeUtils.showToast(context, errorCode);
+                    if (mc == null) {
+                        regist_get_verify.setText("获取验证码");
+                        regist_get_verify.setBackgroundResource(R.drawable.regist_get_verify);
+                    }
                     break;
                 case 3://网络请求错误
                     ToastUtil.showToast("请检查网络");
+                    if (mc == null) {
+                        regist_get_verify.setText("获取验证码");
+                        regist_get_verify.setBackgroundResource(R.drawable.regist_get_verify);
+                    }
                     break;
             }
             super.handleMessage(msg);
@@ -252,8 +260,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        millisUntilFinished -= 1;
-                        regist_get_verify.setText("重新获取(" + millisUntilFinished + "秒)");
+                        if (mc != null) {
+                            regist_get_verify.setText("重新获取(" + (millisUntilFinished - 1) + "秒)");
+                        }
                     }
                 }, 1000);
 
@@ -403,7 +412,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             regist_get_verify.setText("获取验证码");
             regist_get_verify.setBackgroundResource(R.drawable.regist_get_verify);
             regist_get_verify.setClickable(true);
-
+            mc = null;
 
         }
 
@@ -441,6 +450,16 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 ToastUtil.showToast("权限未授予，部分功能无法使用");
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+            mc = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private EditText etCode;
