@@ -103,7 +103,7 @@ public class RegistActivity2 extends BaseActivity implements View.OnClickListene
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    etPassword.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     etPassword.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -184,6 +184,8 @@ public class RegistActivity2 extends BaseActivity implements View.OnClickListene
                                         }
                                     }catch (Exception e){
                                         e.printStackTrace();
+                                        tv2.setClickable(true);
+                                        ToastUtil.showToast("获取验证码失败");
                                     }
                                 }
 
