@@ -429,6 +429,7 @@ public class SelectCharacterActivity extends BaseActivity implements View.OnClic
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("登录失败");
                         }
                         tv1.setClickable(true);
                     }
