@@ -241,6 +241,7 @@ public class SignInResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Detaches the presenter attached in initView. The null check covers a destroy that
         // happens before initView ran.
         if (presenter != null) {
