@@ -202,7 +202,7 @@ public class TestAnalysisActivity extends BaseActivity implements View.OnClickLi
                 list_options2_analysis = map_qa_analysis.get(list_questions.get(i).getOfflineTestQuestionId());
                 // Correct options are appended to whatever text the views already hold, so
                 // building a page twice would duplicate them.
-                if (list_options2_analysis.size() > 0) {
+                if (list_options2_analysis != null && list_options2_analysis.size() > 0) {
                     for (int j = 0; j < list_options2_analysis.size(); j++) {
                         // Only the last correct option gets no "、" separator, so correct options A
                         // and C give "A、C". Analyses are joined with no separator.
@@ -256,7 +256,7 @@ public class TestAnalysisActivity extends BaseActivity implements View.OnClickLi
                 List<TestAnalysisBean.TestAnalysisOption> list_options2 = new ArrayList<>();
                 list_options2 = map_qa.get(list_questions.get(i).getOfflineTestQuestionId());
                 //设置问题的选项
-                for (int j = 0; j < list_options2.size(); j++) {
+                for (int j = 0; list_options2 != null && j < list_options2.size(); j++) {
                     View view_option = View.inflate(activity, R.layout.item_testdetail_lloptions, null);
                     //向问题选项ll中addView
                     ll_options.addView(view_option);
