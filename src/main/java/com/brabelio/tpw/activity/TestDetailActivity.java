@@ -507,6 +507,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                             MyFailureToast toast = MyFailureToast.makeText(activity, Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
+                            ToastUtil.showToast(testSubmitBean.getMsg());
                         }
                     }
 
