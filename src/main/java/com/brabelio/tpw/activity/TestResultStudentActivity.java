@@ -21,6 +21,7 @@ import com.brabelio.tpw.util.OtherTools;
 import com.brabelio.tpw.util.ToastUtil;
 import com.brabelio.tpw.widget.GridViewInScrollView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -59,8 +60,8 @@ public class TestResultStudentActivity extends BaseActivity implements View.OnCl
     private List<TestResultStudentBean.TestResultStudentQuestion> list_answersheet = new ArrayList<>();//答题结果list
     private List<TestDetailBean.TestDetailQuestion> list_questionName = new ArrayList<>();//题目名称
     /**
-     * Stays null if the extra is absent. initAnswerSheet then throws at its question loop, lands
-     * in the catch, and the grid stays empty.
+     * Stays null if the extra is absent. initAnswerSheet then skips its question loop and the
+     * grid stays empty.
      */
     private TestDetailBean testDetailBean;
     @Override
@@ -98,8 +99,8 @@ public class TestResultStudentActivity extends BaseActivity implements View.OnCl
     public void initAnswerSheet(TestResultStudentBean testResultStudentBean) {
         try {
             // customValue "0" hides the answer-again button and its spacer. A null customValue
-            // throws and skips the rest of the method into the catch.
-            if (testResultStudentBean.getCustomValue().equals("0")) {
+            // leaves them shown.
+            if ("0".equals(testResultStudentBean.getCustomValue())) {
                 view_zhanwei.setVisibility(View.GONE);
                 tv_answer_again.setVisibility(View.GONE);
             }
@@ -107,8 +108,10 @@ public class TestResultStudentActivity extends BaseActivity implements View.OnCl
             // count. A null at 2 is shown as 0.
             if (testResultStudentBean.getOption() != null && testResultStudentBean.getOption().size() > 0) {
                 tv_question_sum.setText(testResultStudentBean.getOption().get(0) + "\n总题数");
-                tv_answer_count.setText(testResultStudentBean.getOption().get(1) + "\n答题数");
-                if (testResultStudentBean.getOption().get(2) == null) {
+                if (testResultStudentBean.getOption().size() > 1) {
+                    tv_answer_count.setText(testResultStudentBean.getOption().get(1) + "\n答题数");
+                }
+                if (testResultStudentBean.getOption().size() < 3 || testResultStudentBean.getOption().get(2) == null) {
                     tv_right_answer.setText("0\n答对数");
                 } else {
                     tv_right_answer.setText(testResultStudentBean.getOption().get(2) + "\n答对数");
@@ -120,7 +123,7 @@ public class TestResultStudentActivity extends BaseActivity implements View.OnCl
             // Marks each detail question with its result: the matching result's isTrue, or 2 when
             // no result has the same id. Example: detail ids 5, 6, 7 with one result for id 6 and
             // isTrue 1 gives types 2, 1, 2.
-            if (testDetailBean.getQuestion() != null && testDetailBean.getQuestion().size() > 0) {
+            if (testDetailBean != null && testDetailBean.getQuestion() != null && testDetailBean.getQuestion().size() > 0) {
                 if(testResultStudentBean.getQuestion() != null && testResultStudentBean.getQuestion().size() > 0){
                     for (int i = 0; i < testDetailBean.getQuestion().size(); i++) {
                         for (int j = 0; j < testResultStudentBean.getQuestion().size(); j++) {
@@ -220,12 +223,18 @@ public class TestResultStudentActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("TestResultStudentActi", "loadAnswerSheet_onSuccess=：" + s);
-                        TestResultStudentBean testResultStudentBean = new Gson().fromJson(s, TestResultStudentBean.class);
+                        TestResultStudentBean testResultStudentBean;
+                        try {
+                            testResultStudentBean = new Gson().fromJson(s, TestResultStudentBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("TestResultStudentActi", "loadAnswerSheet_parse=：" + e.toString());
+                            return;
+                        }
                         // A non-SUCCESS code shows the message only when one is present; otherwise
                         // nothing happens. A null parse result is ignored.
-                        if (testResultStudentBean != null && testResultStudentBean.getCode().equals("SUCCESS")) {
+                        if (testResultStudentBean != null && "SUCCESS".equals(testResultStudentBean.getCode())) {
                             initAnswerSheet(testResultStudentBean);
-                        } else if (testResultStudentBean != null && !testResultStudentBean.getCode().equals("SUCCESS") && testResultStudentBean.getMsg() != null) {
+                        } else if (testResultStudentBean != null && !"SUCCESS".equals(testResultStudentBean.getCode()) && testResultStudentBean.getMsg() != null) {
                             ToastUtil.showToast(testResultStudentBean.getMsg());
                         }
                     }
