@@ -185,6 +185,8 @@ public class TheyActivity extends BaseActivity implements View.OnClickListener {
                                 tvRight.setOnClickListener(TheyActivity.this);
 
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                ToastUtil.showToast("加载用户信息失败");
                             }
                         }
                     });
@@ -335,11 +337,13 @@ public class TheyActivity extends BaseActivity implements View.OnClickListener {
             case 0:
                 //登录
                 uid = GMZSharedPreference.getUserId(activity);
+                getData();
                 break;
 
             case 1:
                 //登录
                 uid = GMZSharedPreference.getUserId(activity);
+                getData();
                 break;
         }
     }
