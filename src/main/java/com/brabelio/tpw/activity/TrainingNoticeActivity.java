@@ -462,6 +462,7 @@ public class TrainingNoticeActivity extends BaseActivity implements View.OnClick
                             rlAddress.setClickable(true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rlAddress.setClickable(true);
                         }
                     }
 
@@ -505,6 +506,7 @@ public class TrainingNoticeActivity extends BaseActivity implements View.OnClick
                             rlAddress.setClickable(true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rlAddress.setClickable(true);
                         }
                     }
 
@@ -567,6 +569,7 @@ public class TrainingNoticeActivity extends BaseActivity implements View.OnClick
                             rlAddress.setClickable(true);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rlAddress.setClickable(true);
                         }
                     }
 
