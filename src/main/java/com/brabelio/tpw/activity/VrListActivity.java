@@ -252,9 +252,10 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
         // confirm. Later pages append.
         if (limitPage == 1) {
             list_vrCourse.clear();
+            adapter_vrList.notifyDataSetChanged();
         }
-        // An empty result only shows a toast. Rows already shown stay, and couldloadmore and the
-        // pull-up setting are left as they were.
+        // An empty result only shows a toast. Rows kept from earlier pages stay, and couldloadmore
+        // and the pull-up setting are left as they were.
         if (list.size() > 0) {
             couldloadmore = true;
             rlNodata.setVisibility(View.GONE);
@@ -272,6 +273,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
         // page 1 nothing is loaded, so the whole list gives way to the no-data view; on later
         // pages the rows already shown stay visible.
         couldloadmore = false;
+        adapter_vrList.notifyDataSetChanged();
         xlvVrList.setPullLoadEnable(false);
         if (limitPage == 1) {
             rlNodata.setVisibility(View.VISIBLE);
