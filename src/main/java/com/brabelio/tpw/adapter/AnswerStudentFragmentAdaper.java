@@ -114,7 +114,7 @@ public class AnswerStudentFragmentAdaper extends BaseAdapter {
                             OkGo.get("http://service.example/online/Accusation")
                                     .tag(activity)
                                     .params("onlineCommentId", 0)
-                                    .params("userId", uid)
+                                    .params("userId", GMZSharedPreference.getUserId(activity))
                                     .params("qid", resultEntity.getAnswerId())
                                     .execute(new StringCallback() {
                                         @Override
