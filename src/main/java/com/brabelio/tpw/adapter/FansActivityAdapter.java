@@ -166,6 +166,7 @@ public class FansActivityAdapter extends BaseAdapter {
                                                     result.get(position).setIsFollow(0);
                                                     resultEntity.setIsFollow(0);
                                                     capturedHolder.ivAttention.setImageResource(R.mipmap.attention);
+                                                    notifyDataSetChanged();
                                                     EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent());
                                                 }
                                             } catch (Exception e) {
@@ -196,6 +197,7 @@ public class FansActivityAdapter extends BaseAdapter {
                                                     result.get(position).setIsFollow(0);
                                                     resultEntity.setIsFollow(0);
                                                     capturedHolder.ivAttention.setImageResource(R.mipmap.attention);
+                                                    notifyDataSetChanged();
                                                     EventBus.getDefault().post(new Event.MineFragmentGetUserInfoEvent());
                                                 }
                                             } catch (Exception e) {
