@@ -295,7 +295,7 @@ public class LoadingActivityAdapter extends BaseAdapter {
         while (iterator.hasNext()) {
             String fileName = iterator.next();
             downloadManager.removeTask(fileName, true);
-            waitingTaskFileName.remove(waitingTaskFileName.indexOf(fileName));
+            waitingTaskFileName.remove(fileName);
         }
         set.clear();
         ismanage = false;
@@ -354,7 +354,7 @@ public class LoadingActivityAdapter extends BaseAdapter {
     /**
      * The header button toggles all rows together. Pausing sets state 3 on each so redraws and
      * getPauseList() see it at once. Starting attaches a fresh DownloadTask to each entry's
-     * DownloadInfo.
+     * DownloadInfo that is not already waiting or running.
      */
     public void clickStart() {
         if (isStartAll) {
@@ -367,6 +367,10 @@ public class LoadingActivityAdapter extends BaseAdapter {
             tv_down.setText("全部开始");
         } else {
             for (String fileName2 : waitingTaskFileName) {
+                int state = downloadManager.getDownloadInfo(fileName2).getState();
+                if (state == 2 || state == 1) {
+                    continue;
+                }
                 DownloadTask downloadTask = new DownloadTask(downloadManager.getDownloadInfo(fileName2), false, null);
                 downloadManager.getDownloadInfo(fileName2).setTask(downloadTask);
             }
