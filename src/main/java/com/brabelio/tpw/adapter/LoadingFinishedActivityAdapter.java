@@ -24,6 +24,7 @@ import com.brabelio.tpw.global.Api;
 import com.lzy.okserver.download.DownloadManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -86,11 +87,11 @@ public class LoadingFinishedActivityAdapter extends BaseAdapter {
         // Whole megabytes, truncated: 5,767,168 bytes shows "5M".
         holder.tvContent.setText(downloadManager.getDownloadInfo(fileName).getTotalLength() / 1024 / 1024 + "M");
         // The video file is named by the key. A file the retriever can't read leaves the row
-        // without a new thumbnail instead of failing.
+        // without a thumbnail instead of failing.
         try {
             holder.iv.setImageBitmap(getVideoThumbnail(Api.DM_Folder + File.separator + fileName));
         } catch (Exception e) {
-
+            holder.iv.setImageBitmap(null);
         }
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,6 +190,7 @@ public class LoadingFinishedActivityAdapter extends BaseAdapter {
             finishedList.remove(finishedList.indexOf(fileName));
         }
         set.clear();
+        isAll = false;
         ismanage = false;
         notifyDataSetChanged();
     }
@@ -200,9 +202,17 @@ public class LoadingFinishedActivityAdapter extends BaseAdapter {
      */
     public static Bitmap getVideoThumbnail(String filePath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(filePath);
-        Bitmap frameAtTime = media.getFrameAtTime();
-        return frameAtTime;
+        try {
+            media.setDataSource(filePath);
+            Bitmap frameAtTime = media.getFrameAtTime();
+            return frameAtTime;
+        } finally {
+            try {
+                media.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     static class ViewHolder {
