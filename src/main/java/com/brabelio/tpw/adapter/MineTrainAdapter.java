@@ -64,6 +64,8 @@ public class MineTrainAdapter extends BaseAdapter {
         if (mineTrain.getStartTime() != null && mineTrain.getEndTime() != null) {
             holder.train_time.setText("培训日期：" + OtherTools.dateFormat(mineTrain.getStartTime().getTime(), "yyyy.MM.dd")
                     + "-" + OtherTools.dateFormat(mineTrain.getEndTime().getTime(), "yyyy.MM.dd"));
+        } else {
+            holder.train_time.setText("");
         }
         holder.train_address.setText(mineTrain.getAddressDetail());
         convertView.setOnClickListener(new View.OnClickListener() {
