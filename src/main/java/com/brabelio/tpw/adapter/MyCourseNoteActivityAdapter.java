@@ -141,10 +141,10 @@ public class MyCourseNoteActivityAdapter extends BaseAdapter {
                                             // error or a null code is caught and printed, and no
                                             // toast is shown.
                                             if (addQaBean.getCode().equals("SUCCESS")) {
-                                                // Uses the position captured when this row was
-                                                // bound. The list is changed in place, so the
-                                                // caller's list loses the item too.
-                                                result.remove(position);
+                                                // Removes the note this row was bound to. The
+                                                // list is changed in place, so the caller's list
+                                                // loses the item too.
+                                                result.remove(resultEntity);
                                                 notifyDataSetChanged();
                                                 ToastUtil.showToast("操作成功");
                                             }else {
