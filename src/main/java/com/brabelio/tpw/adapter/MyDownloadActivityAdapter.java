@@ -404,6 +404,7 @@ public class MyDownloadActivityAdapter extends BaseAdapter {
             mapKey.remove(key);
         }
         set.clear();
+        isAll = false;
         // Deleting also leaves manage mode, which hides the checkboxes.
         ismanage = false;
         notifyDataSetChanged();
