@@ -103,6 +103,7 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 			viewHolder.ivJinghua.setImageResource(R.mipmap.label_note);
 			type = 3;
 		} else {
+			viewHolder.ivJinghua.setImageDrawable(null);
 			type = 0;
 		}
 		String kongge = "            ";
@@ -228,9 +229,9 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 												list3.add(resultEntity.getDraftId());
 												list3.add(type);
 												set.remove(list3);
-												// This removes by the position captured when the row
-												// was bound.
-												resultEntities.remove(position);
+												// This removes the draft bound to the row, whatever
+												// its current position.
+												resultEntities.remove(resultEntity);
 												notifyDataSetChanged();
 												ToastUtil.showToast("操作成功");
 											} else {
