@@ -171,7 +171,7 @@ public class MyNoteActivityAdapter extends BaseAdapter {
                                                 // The id is dropped from the selection as well, so a
                                                 // later deleteAll does not send it again.
                                                 set.remove(resultEntity.getNoteId());
-                                                resultEntities.remove(position);
+                                                resultEntities.remove(resultEntity);
                                                 notifyDataSetChanged();
                                                 ToastUtil.showToast("操作成功");
                                             } else {
