@@ -188,9 +188,19 @@ public class QuestionDetailsActivityAdapter extends BaseAdapter {
                                 OkGo.get("http://portal.example/qa/deleteQa").tag(this).params("qid", commentBean.getContent().getQid()).execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(String s, Call call, Response response) {
-                                        EventBus.getDefault().post(new Event.QuestionListActivityRefreshEvent());
-                                        ToastUtil.showToast("删除成功");
-                                        activity.finish();
+                                        try {
+                                            AddQaBean addQaBean = new Gson().fromJson(s, AddQaBean.class);
+                                            if (addQaBean.getResult() == 1) {
+                                                EventBus.getDefault().post(new Event.QuestionListActivityRefreshEvent());
+                                                ToastUtil.showToast("删除成功");
+                                                activity.finish();
+                                            } else {
+                                                ToastUtil.showToast("删除失败");
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                            ToastUtil.showToast("删除失败");
+                                        }
                                     }
 
                                     @Override
@@ -623,7 +633,7 @@ public class QuestionDetailsActivityAdapter extends BaseAdapter {
                 holder1.ivV.setVisibility(View.GONE);
                 holder1.ivVV.setVisibility(View.GONE);
             }
-            if (resultEntity.getUid().equals("" + uid)) {
+            if (("" + uid).equals(resultEntity.getUid())) {
                 holder1.tvBianji.setVisibility(View.VISIBLE);
                 holder1.tvDelete.setVisibility(View.VISIBLE);
             }
@@ -664,7 +674,7 @@ public class QuestionDetailsActivityAdapter extends BaseAdapter {
                                     try {
                                         AddQaBean addQaBean = new Gson().fromJson(s, AddQaBean.class);
                                         if (addQaBean.getResult() == 1) {
-                                            list.remove(position - 1);
+                                            list.remove(resultEntity);
                                             notifyDataSetChanged();
                                             ToastUtil.showToast("操作成功");
                                         } else {
@@ -737,8 +747,8 @@ public class QuestionDetailsActivityAdapter extends BaseAdapter {
                             public void onSuccess(String s, Call call, Response response) {
                                 try {
                                     PraiseCommentBean praiseCommentBean = new Gson().fromJson(s, PraiseCommentBean.class);
-                                    list.get(position - 1).setPraiseCount(praiseCommentBean.getResult().getPraiseCount());
-                                    list.get(position - 1).setPraiseState(praiseCommentBean.getResult().getPraiseState());
+                                    resultEntity.setPraiseCount(praiseCommentBean.getResult().getPraiseCount());
+                                    resultEntity.setPraiseState(praiseCommentBean.getResult().getPraiseState());
                                     notifyDataSetChanged();
                                     ToastUtil.showToast("操作成功");
                                 } catch (Exception e) {
@@ -838,7 +848,7 @@ public class QuestionDetailsActivityAdapter extends BaseAdapter {
                                         try {
                                             AddQaBean addQaBean = new Gson().fromJson(s, AddQaBean.class);
                                             if (addQaBean.getResult() == 1) {
-                                                list.remove(position - 1);
+                                                list.remove(resultEntity);
                                                 notifyDataSetChanged();
                                                 ToastUtil.showToast("操作成功");
                                             } else {
