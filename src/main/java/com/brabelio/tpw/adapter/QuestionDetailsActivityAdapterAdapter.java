@@ -189,10 +189,10 @@ public class QuestionDetailsActivityAdapterAdapter extends BaseAdapter {
                                             try {
                                                 AddQaBean addQaBean = new Gson().fromJson(s, AddQaBean.class);
                                                  if (addQaBean.getResult()==1) {
-                                                     // This removes the position captured when the row
-                                                     // was bound. The refresh then recounts rows, which
+                                                     // This removes the reply bound to the row, wherever
+                                                     // it now sits. The refresh then recounts rows, which
                                                      // can drop the toggle once one reply is left.
-                                                     subList.remove(position);
+                                                     subList.remove(subListEntity);
                                                     notifyDataSetChanged();
                                                      ToastUtil.showToast("操作成功");
                                                      // Returning here skips the failure toast. A result
