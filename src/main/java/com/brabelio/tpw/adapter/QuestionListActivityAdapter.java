@@ -142,7 +142,7 @@ public class QuestionListActivityAdapter extends BaseAdapter {
                 });
                 RelativeLayout rl_girl = (RelativeLayout) view.findViewById(R.id.rl_girl);
 
-                if (userRole == 1) {
+                if (userRole != 2) {
                     rl_girl.setVisibility(View.GONE);
                 } else if (userRole == 2) {
                     rl_girl.setOnClickListener(new View.OnClickListener() {
