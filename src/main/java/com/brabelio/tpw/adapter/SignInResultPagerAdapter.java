@@ -3,6 +3,7 @@ package com.brabelio.tpw.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.brabelio.tpw.fragment.SignInResultSigninFragment;
 import com.brabelio.tpw.fragment.SignInResultSumFragment;
@@ -10,7 +11,7 @@ import com.brabelio.tpw.fragment.SignInResultUnsigninFragment;
 
 /**
  * Three fixed pages. Each fragment is kept in a field so the getters return the instance the pager
- * built.
+ * holds.
  */
 public class SignInResultPagerAdapter extends FragmentPagerAdapter {
 
@@ -58,8 +59,25 @@ public class SignInResultPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                sumFragment = (SignInResultSumFragment) item;
+                break;
+            case 1:
+                signinFragment = (SignInResultSigninFragment) item;
+                break;
+            case 2:
+                unSigninFragment = (SignInResultUnsigninFragment) item;
+                break;
+        }
+        return item;
+    }
+
     /**
-     * Returns null until the pager has requested page 0 through getItem. The same holds for the
+     * Returns null until the pager has instantiated page 0. The same holds for the
      * other two getters.
      */
     public SignInResultSumFragment getSumFragment() {
