@@ -52,7 +52,8 @@ public class StudyOfflineTrainFragmentAdapter extends BaseAdapter {
     private Set<Integer> set;
     private int uid;
     /**
-     * Flipped by selectAll, and set true when checking rows one by one reaches every entry.
+     * Flipped by selectAll, set true when checking rows one by one reaches every entry, and reset
+     * whenever the selection is discarded.
      */
     private boolean isAll;
 
@@ -238,6 +239,7 @@ public class StudyOfflineTrainFragmentAdapter extends BaseAdapter {
     public void setManage(boolean ismanage) {
         this.ismanage = ismanage;
         set.clear();
+        isAll = false;
         notifyDataSetChanged();
     }
 
@@ -306,6 +308,7 @@ public class StudyOfflineTrainFragmentAdapter extends BaseAdapter {
             }
         }
         set.clear();
+        isAll = false;
     }
 
     /**
