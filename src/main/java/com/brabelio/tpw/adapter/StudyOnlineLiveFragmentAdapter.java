@@ -369,6 +369,7 @@ public class StudyOnlineLiveFragmentAdapter extends BaseAdapter {
                 courseIds += "," + i;
             }
             courseIds = courseIds.substring(1);
+            final Set<Integer> ids = new HashSet<>(set);
             OkGo.get("https://sportsteach.example/user/deleteJoinCourse")
                     .tag(this)
                     .params("uid", GMZSharedPreference.getUserId(activity))
@@ -378,6 +379,16 @@ public class StudyOnlineLiveFragmentAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             try {
+                                // Entries leave the local list once the server accepts the request.
+                                // For each selected id, only the first matching entry is removed.
+                                for (int i : ids) {
+                                    for (int j = 0; j < result.size(); j++) {
+                                        if (result.get(j).getLiveId() == i) {
+                                            result.remove(j);
+                                            break;
+                                        }
+                                    }
+                                }
                                 notifyDataSetChanged();
                                 EventBus.getDefault().post(new Event.StudyFragmentRefreshEvent());
                             } catch (Exception e) {
@@ -391,16 +402,6 @@ public class StudyOnlineLiveFragmentAdapter extends BaseAdapter {
                             ToastUtil.showToast("操作失败");
                         }
                     });
-        }
-        // Entries leave the local list as soon as the request is issued, not in its callbacks. For
-        // each selected id, only the first matching entry is removed.
-        for (int i : set) {
-            for (int j = 0; j < result.size(); j++) {
-                if (result.get(j).getLiveId() == i) {
-                    result.remove(j);
-                    break;
-                }
-            }
         }
         set.clear();
     }
