@@ -218,6 +218,7 @@ public class StudyOnlineSubjectFragmentAdapter extends BaseAdapter {
         this.ismanage = ismanage;
         // Switching manage mode either on or off drops the current selection.
         set.clear();
+        isAll = false;
         notifyDataSetChanged();
     }
 
@@ -255,6 +256,7 @@ public class StudyOnlineSubjectFragmentAdapter extends BaseAdapter {
                 courseIds = courseIds + "," + i;
             }
             courseIds = courseIds.substring(1);
+            final Set<Integer> ids = new HashSet<>(set);
 
             OkGo.get("http://learnhub.example/user/deleteJoinCourse").tag(this)
                     .params("uid", GMZSharedPreference.getUserId(activity))
@@ -264,6 +266,19 @@ public class StudyOnlineSubjectFragmentAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             try {
+                                // Local removal runs here, after the server confirms. It changes the
+                                // caller's list in place, and the change shows at the
+                                // notifyDataSetChanged below.
+                                for (int i : ids) {
+                                    for (int j = 0; j < result.size(); j++) {
+                                        if (result.get(j).getId() == i) {
+                                            result.remove(j);
+                                            // Stop at the first match, because remove shifts the later
+                                            // indices and each id is removed once.
+                                            break;
+                                        }
+                                    }
+                                }
                                 notifyDataSetChanged();
                                 EventBus.getDefault().post(new Event.StudyFragmentRefreshEvent());
                             } catch (Exception e) {
@@ -280,20 +295,8 @@ public class StudyOnlineSubjectFragmentAdapter extends BaseAdapter {
                     });
         }
 
-        // Local removal runs right after the request is queued, not in onSuccess. It changes the
-        // caller's list in place, and the change shows at the next notifyDataSetChanged.
-        for (int i : set) {
-            for (int j = 0; j < result.size(); j++) {
-                if (result.get(j).getId() == i) {
-                    result.remove(j);
-                    // Stop at the first match, because remove shifts the later indices and each id
-                    // is removed once.
-                    break;
-                }
-            }
-        }
-
         set.clear();
+        isAll = false;
     }
 
     public void notifyDataSetChanged(List<GetLearnTargetBean.ResultEntity.JoinOnlineListEntity> result) {
