@@ -113,7 +113,7 @@ public class ActivityBean implements Serializable {
      * Every field is held as text, including year, start time and view count, and none is parsed
      * here.
      */
-    public static class ResultEntity {
+    public static class ResultEntity implements Serializable {
 
         private String team_name;
         private String school_name;
@@ -260,7 +260,7 @@ public class ActivityBean implements Serializable {
      * One user entry, static so instances stand alone. The id is a String, so compare ids with
      * equals, not ==.
      */
-    public static class UserResultEntity {
+    public static class UserResultEntity implements Serializable {
 
         private String name;
         private String signature;
