@@ -58,7 +58,7 @@ public class LiveDetailCommentfragBean implements Serializable {
      * Non-static inner class, so building one directly takes an enclosing bean, as in bean.new
      * LiveDetailCommentfragResult().
      */
-    public class LiveDetailCommentfragResult {
+    public class LiveDetailCommentfragResult implements Serializable {
 
         private String content;
         /**
