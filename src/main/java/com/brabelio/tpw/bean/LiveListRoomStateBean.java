@@ -30,7 +30,7 @@ public class LiveListRoomStateBean implements Serializable {
     /**
      * Non-static inner class, so instances need an enclosing bean.
      */
-    public class Rooms {
+    public class Rooms implements Serializable {
 
         private int liveStatus;
         private String roomId;
