@@ -59,7 +59,7 @@ public class TestResultBean implements Serializable {
 	 * Non-static inner class: creating one needs an enclosing TestResultBean instance, and each
 	 * result keeps a reference to it.
 	 */
-	public class TestResult {
+	public class TestResult implements Serializable {
 		private int age;
 		private String alais;
 		private int areaId;
@@ -277,7 +277,7 @@ public class TestResultBean implements Serializable {
 	 * class must be written as java.lang.Object here. Nothing keeps sum equal to no plus ok. For
 	 * example, sum 30, ok 25 and no 5 are consistent only if the sender supplies them that way.
 	 */
-	public class Object {
+	public class Object implements Serializable {
 		private int no;// 未做人数
 		private int ok;// 已做人数
 		private int sum;// 应做人数
