@@ -96,7 +96,7 @@ public class TestResultStudentBean implements Serializable {
 	 * Same shape as TestResultStudentResult but a distinct type, so the two lists are not
 	 * interchangeable. It is non-static and needs an enclosing TestResultStudentBean.
 	 */
-	public class TestResultStudentQuestion {
+	public class TestResultStudentQuestion implements Serializable {
 		private int id;
 		private int isTrue;
 		private String name;
@@ -122,7 +122,7 @@ public class TestResultStudentBean implements Serializable {
 	}
 
 
-	public class TestResultStudentResult {
+	public class TestResultStudentResult implements Serializable {
 		private int id;
 		private int isTrue;
 		private String name;
