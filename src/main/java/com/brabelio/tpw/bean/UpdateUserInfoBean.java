@@ -62,7 +62,7 @@ public class UpdateUserInfoBean implements Serializable {
 	 * Static nested class, unlike the nested types in the other beans. It can be created without
 	 * an enclosing UpdateUserInfoBean and holds no reference to one.
 	 */
-	public static class ResultEntity {
+	public static class ResultEntity implements Serializable {
 		private int age;
 		private String alais;
 		/**
