@@ -1,6 +1,7 @@
 package com.brabelio.tpw.cclive.activity;
 
 import android.text.Html;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -40,7 +41,21 @@ public class LiveRoomActivity extends BaseActivity implements View.OnClickListen
         SurfaceView sv = (SurfaceView) findViewById(R.id.sv);
         player = new IjkMediaPlayer();
         player.setOnPreparedListener(this);
-        player.setSurface(sv.getHolder().getSurface());
+        sv.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                player.setSurface(holder.getSurface());
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                player.setSurface(null);
+            }
+        });
         player.setDataSource("cc-live://" + getIntent().getStringExtra("live_title"));
         player.prepareAsync();
     }
