@@ -71,8 +71,11 @@ public class LiveCommentFragment extends BaseFragment implements XListView.IXLis
                                 page--;
                                 ToastUtil.showToast("无更多评论");
                             }
-                        } else if (bean != null && bean.getMsg() != null) {
-                            ToastUtil.showToast(bean.getMsg());
+                        } else {
+                            rollbackPage(limitPage);
+                            if (bean != null && bean.getMsg() != null) {
+                                ToastUtil.showToast(bean.getMsg());
+                            }
                         }
                         stopLoadMore();
                     }
@@ -82,9 +85,16 @@ public class LiveCommentFragment extends BaseFragment implements XListView.IXLis
                         super.onError(call, response, e);
                         Log.e("LiveCommentFragment", "loadCommentDate_onError=：" + e.toString());
                         ToastUtil.showToast("请检查网络");
+                        rollbackPage(limitPage);
                         stopLoadMore();
                     }
                 });
+    }
+
+    private void rollbackPage(int limitPage) {
+        if (limitPage > 1 && page == limitPage) {
+            page--;
+        }
     }
 
     private void stopLoadMore() {
