@@ -398,10 +398,14 @@ public class MineFragment extends BaseFragment {
 
     /**
      * MAIN is required because every branch touches views. A name takes precedence over imgUrl,
-     * and each event follows exactly one branch.
+     * and while the view exists each event follows exactly one branch.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUserInfo(Event.MineFragmentGetUserInfoEvent event) {
+        if (myTextName == null) {
+            // The view is gone; onViewCreated loads the profile again when it is recreated.
+            return;
+        }
         if (event.name != null) {
             myTextName.setText(event.name);
             getData();
