@@ -153,4 +153,10 @@ public class NoticeFragment extends BaseFragment implements XListView.IXListView
             }
         },500);
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
