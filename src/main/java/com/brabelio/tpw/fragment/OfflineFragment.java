@@ -283,6 +283,7 @@ public class OfflineFragment extends BaseFragment implements
         } else {
             couldloadmore = false;
             xlistViewOffline.setPullLoadEnable(false);
+            adapter_courseList.notifyDataSetChanged();
             if (limitPage == 1) {
                 rlNodata.setVisibility(View.VISIBLE);
                 xlistViewOffline.setVisibility(View.GONE);
@@ -563,7 +564,9 @@ public class OfflineFragment extends BaseFragment implements
                     notifyDataSetChanged();
                     // The right list is swapped to the tapped group's second-level items.
                     fenlei_projectSecond.clear();
-                    fenlei_projectSecond.addAll(fenleiResults.get(position).getProjectSecond());
+                    if (fenleiResults.get(position).getProjectSecond() != null) {
+                        fenlei_projectSecond.addAll(fenleiResults.get(position).getProjectSecond());
+                    }
                     adapterRight.notifyDataSetChanged();
                     if (fenlei_projectSecond.size() > 0) {
                         rl_fenlei_nodata.setVisibility(View.GONE);
