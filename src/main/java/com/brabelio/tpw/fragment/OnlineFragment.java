@@ -333,6 +333,9 @@ public class OnlineFragment extends BaseFragment implements XListView.IXListView
             //释放资源
             onlinePresenter.dettach();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     //刷新调用
@@ -457,7 +460,7 @@ public class OnlineFragment extends BaseFragment implements XListView.IXListView
                 if (zuqiu_tv.getText().equals("全部")) {
                     Intent intent_zuqiu = new Intent(activity, AllCategoryActivity.class);
                     activity.startActivity(intent_zuqiu);
-                } else {
+                } else if (list_project.size() > 0) {
                     Intent intent_zuqiu = new Intent(activity, CourseListActivity.class);
                     intent_zuqiu.putExtra("projectId",""+list_project.get(0).getProjectId());
                     activity.startActivity(intent_zuqiu);
@@ -467,7 +470,7 @@ public class OnlineFragment extends BaseFragment implements XListView.IXListView
                 if (lanqiu_tv.getText().equals("全部")) {
                     Intent intent_lanqiu = new Intent(activity, AllCategoryActivity.class);
                     activity.startActivity(intent_lanqiu);
-                } else {
+                } else if (list_project.size() > 1) {
                     Intent intent_lanqiu = new Intent(activity, CourseListActivity.class);
                     intent_lanqiu.putExtra("projectId",""+list_project.get(1).getProjectId());
                     activity.startActivity(intent_lanqiu);
@@ -477,7 +480,7 @@ public class OnlineFragment extends BaseFragment implements XListView.IXListView
                 if (paiqiu_tv.getText().equals("全部")) {
                     Intent intent_paiqiu = new Intent(activity, AllCategoryActivity.class);
                     activity.startActivity(intent_paiqiu);
-                } else {
+                } else if (list_project.size() > 2) {
                     Intent intent_paiqiu = new Intent(activity, CourseListActivity.class);
                     intent_paiqiu.putExtra("projectId",""+list_project.get(2).getProjectId());
                     activity.startActivity(intent_paiqiu);
@@ -487,7 +490,7 @@ public class OnlineFragment extends BaseFragment implements XListView.IXListView
                 if (all_tv.getText().equals("全部")) {
                     Intent intent_all = new Intent(activity, AllCategoryActivity.class);
                     activity.startActivity(intent_all);
-                } else {
+                } else if (list_project.size() > 3) {
                     Intent intent_all = new Intent(activity, CourseListActivity.class);
                     intent_all.putExtra("projectId",""+list_project.get(3).getProjectId());
                     activity.startActivity(intent_all);
