@@ -147,4 +147,10 @@ public class ProfessorAnswerFragment extends BaseFragment implements XListView.I
             }
         }, 500);
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
