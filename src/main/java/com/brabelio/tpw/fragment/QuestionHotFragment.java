@@ -80,6 +80,16 @@ public class QuestionHotFragment extends BaseLoadingPageFragment implements XLis
                     xlv.setPullLoadEnable(true);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                xlv.stopRefresh();
+                xlv.stopLoadMore();
+                xlv.setPullRefreshEnable(true);
+                xlv.setPullLoadEnable(true);
+            }
         });
 
     }
