@@ -107,6 +107,8 @@ public class QuestionNewFragment extends BaseLoadingPageFragment implements XLis
 
                 resultEntityList = url_qlistBean.getResult();
                 return resultEntityList;
+            } else if (null != response.body()) {
+                response.body().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
