@@ -97,6 +97,7 @@ public class QuestionSessionFragment extends BaseLoadingPageFragment implements 
                     return result;
                 }
             }
+            execute.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
