@@ -87,8 +87,9 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
      */
     private void getData() {
 
+        final int page = limitPage;
         request
-                .params("limitPage",limitPage)
+                .params("limitPage",page)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -99,7 +100,7 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
 
                             // Page 1 replaces the list and rebuilds the adapter. Later pages
                             // append.
-                            if(limitPage == 1){
+                            if(page == 1){
                                 result = resultEntityList;
                                 studentAskFragmentAdaper = new StudentAskFragmentAdaper(activity, result);
                                 lv.setAdapter(studentAskFragmentAdaper);
