@@ -136,7 +136,8 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
 
     private void slideShow() {
         // The banner is fetched only while ifNoSlide is false. It becomes true once a non-empty
-        // list has been shown, so later calls skip the request until refreshData clears it.
+        // list has been shown, so later calls skip the request until refreshData or onDestroyView
+        // clears it.
         if (!ifNoSlide) {
             // Stays hidden until a non-empty list arrives; an empty or failed response leaves it
             // hidden.
@@ -521,6 +522,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
                 break;
             case R.id.tv_left:
                 tvAll.setText("全选");
+                isChooseAll = false;
                 // Manage mode hides the activity's main tab bar and shows the select/delete bar;
                 // leaving it restores both.
                 isManager = !isManager;
@@ -599,6 +601,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
 
 
             tvAll.setText("全选");
+            isChooseAll = false;
             System.out.println("studyfragmentrefreshData");
             flEmpty.setVisibility(View.VISIBLE);
             System.out.println("studyfragmentrefreshData");
@@ -616,6 +619,9 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            if (tabTitle == null) {
+                                return;
+                            }
                             try {
 
 
@@ -669,6 +675,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
     //接收到全选状态
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setTvAllState(Event.StudyFragmentSelectState event) {
+        isChooseAll = event.isSelectedAll;
         if (event.isSelectedAll) {
             tvAll.setText("全不选");
         } else {
@@ -724,6 +731,7 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
         super.onDestroyView();
         // Stops autoplay before unbind nulls vp1, so no queued message reaches the released view.
         handler.removeCallbacksAndMessages(null);
+        ifNoSlide = false;
         System.out.println("studyfragmentonDestroyView");
         ButterKnife.unbind(this);
     }
