@@ -32,6 +32,7 @@ public class TheySubjectFragment extends BaseFragment implements XListView.IXLis
     private List<LoadUserCourseBean.ResultEntity> result = new ArrayList<>();
     private int followUserId;
     private int limitPage = 1;
+    private int loadedPage = 0;
     private int limitNum = 10;
 
     @Nullable
@@ -72,11 +73,12 @@ public class TheySubjectFragment extends BaseFragment implements XListView.IXLis
                             if (!more) {
                                 limitPage--;
                             }
+                            loadedPage = limitPage;
                             adapter.notifyDataSetChanged(more);
                             xlv.setPullLoadEnable(more);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            limitPage--;
+                            limitPage = loadedPage;
                         }
                         xlv.stopRefresh();
                         xlv.stopLoadMore();
@@ -85,7 +87,7 @@ public class TheySubjectFragment extends BaseFragment implements XListView.IXLis
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        limitPage--;
+                        limitPage = loadedPage;
                         xlv.stopRefresh();
                         xlv.stopLoadMore();
                     }
