@@ -148,8 +148,6 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragment> {
             }
         });
 
-        // 停止全部下载任务
-        dm.stopAllTask();
     }
 
 }
