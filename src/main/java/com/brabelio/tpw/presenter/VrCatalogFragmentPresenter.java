@@ -40,7 +40,7 @@ public class VrCatalogFragmentPresenter extends BasePresenter<VrCatalogFragment>
                                 List<OnlineActivityCatelogBean.OnlineActivityCatelogResult> results = onlineActivityCatelogBean.getResult();
                                 mView.initData(results);
                             }
-                        } else if (!onlineActivityCatelogBean.getCode().equals("SUCCESS") && onlineActivityCatelogBean.getMsg() != null) {
+                        } else if (onlineActivityCatelogBean != null && !onlineActivityCatelogBean.getCode().equals("SUCCESS") && onlineActivityCatelogBean.getMsg() != null) {
                             ToastUtil.showToast(onlineActivityCatelogBean.getMsg());
                         }
                     }
