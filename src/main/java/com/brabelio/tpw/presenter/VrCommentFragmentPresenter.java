@@ -42,7 +42,7 @@ public class VrCommentFragmentPresenter extends BasePresenter<VrCommentFragment>
                             } else {
                                 ToastUtil.showToast("无数据");
                             }
-                        } else if (!onlineActivityCommentBean.getCode().equals("SUCCESS") && onlineActivityCommentBean.getMsg() != null) {
+                        } else if (onlineActivityCommentBean != null && !onlineActivityCommentBean.getCode().equals("SUCCESS") && onlineActivityCommentBean.getMsg() != null) {
                             ToastUtil.showToast(onlineActivityCommentBean.getMsg());
                         }
                         mView.stopLoadMore();
