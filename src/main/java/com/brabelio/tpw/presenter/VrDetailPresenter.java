@@ -50,7 +50,7 @@ public class VrDetailPresenter extends BasePresenter<PlayerActivity> {
                                 results = onlineActivityCatelogBean.getResult();
                                 mView.initDownloadData(results);
                             }
-                        } else if (!onlineActivityCatelogBean.getCode().equals("SUCCESS") && onlineActivityCatelogBean.getMsg() != null) {
+                        } else if (onlineActivityCatelogBean != null && onlineActivityCatelogBean.getMsg() != null) {
                             ToastUtil.showToast(onlineActivityCatelogBean.getMsg());
                         }
                     }
@@ -81,7 +81,7 @@ public class VrDetailPresenter extends BasePresenter<PlayerActivity> {
                         if (onlineActivityJoinBean != null && onlineActivityJoinBean.getCode().equals("SUCCESS")) {
                             ToastUtil.showToast("课程加入成功");
                             mView.setJoinVisibility(true);
-                        } else if (!onlineActivityJoinBean.getCode().equals("SUCCESS") && onlineActivityJoinBean.getMsg() != null) {
+                        } else if (onlineActivityJoinBean != null && onlineActivityJoinBean.getMsg() != null) {
                             ToastUtil.showToast(onlineActivityJoinBean.getMsg());
                         }
                         mView.getTvJoinBottom().setClickable(true);    //加此方法防抖动
