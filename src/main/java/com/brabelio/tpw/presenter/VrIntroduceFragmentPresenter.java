@@ -38,7 +38,7 @@ public class VrIntroduceFragmentPresenter extends BasePresenter<VrIntroduceFragm
                                 OnlineActivityIntroduceBean.OnlineActivityIntroduceResult results = onlineActivityIntroduceBean.getResult();
                                 mView.initData(results);
                             }
-                        } else if (!onlineActivityIntroduceBean.getCode().equals("SUCCESS") && onlineActivityIntroduceBean.getMsg() != null) {
+                        } else if (onlineActivityIntroduceBean != null && !onlineActivityIntroduceBean.getCode().equals("SUCCESS") && onlineActivityIntroduceBean.getMsg() != null) {
                             ToastUtil.showToast(onlineActivityIntroduceBean.getMsg());
                         }
                     }
