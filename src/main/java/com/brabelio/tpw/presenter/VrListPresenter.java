@@ -45,7 +45,7 @@ public class VrListPresenter extends BasePresenter<VrListActivity> {
                                 List<OfflineFragFenleiBean.OfflineFragFenleiResult> results = offlineFragFenleiBean.getResult();
                                 mView.initFenleiData(results);
                             }
-                        } else if (!offlineFragFenleiBean.getCode().equals("SUCCESS") && offlineFragFenleiBean.getMsg() != null) {
+                        } else if (offlineFragFenleiBean != null && !offlineFragFenleiBean.getCode().equals("SUCCESS") && offlineFragFenleiBean.getMsg() != null) {
                             ToastUtil.showToast(offlineFragFenleiBean.getMsg());
                         }
                     }
@@ -74,7 +74,7 @@ public class VrListPresenter extends BasePresenter<VrListActivity> {
                         //code判断返回的是否成功
                         if (courseListShaixuanBean != null && courseListShaixuanBean.getCode().equals("SUCCESS")) {
                             mView.initShaixuanData(courseListShaixuanBean);
-                        } else if (!courseListShaixuanBean.getCode().equals("SUCCESS") && courseListShaixuanBean.getMsg() != null) {   //数据返回提示信息不为null
+                        } else if (courseListShaixuanBean != null && !courseListShaixuanBean.getCode().equals("SUCCESS") && courseListShaixuanBean.getMsg() != null) {   //数据返回提示信息不为null
                             ToastUtil.showToast(courseListShaixuanBean.getMsg());
                         }
                     }
@@ -117,7 +117,7 @@ public class VrListPresenter extends BasePresenter<VrListActivity> {
                                 List<OnlineFragVrBean.OnlineFragVrResult> results = onlineFragVrBean.getResult();
                                 mView.initVrListData(results);
                             }
-                        } else if (!onlineFragVrBean.getCode().equals("SUCCESS") && onlineFragVrBean.getMsg() != null) {
+                        } else if (onlineFragVrBean != null && !onlineFragVrBean.getCode().equals("SUCCESS") && onlineFragVrBean.getMsg() != null) {
                             mView.initErrorVrListData();
                         }
                         mView.stopLoadMore();
