@@ -124,8 +124,8 @@ public class AudioRecoderUtils {
                 files.add(f);
             }
         }
-        segments.clear();
         if (files.isEmpty()) {
+            segments.clear();
             return "";
         }
         File out = new File(folder(), "voice_" + System.currentTimeMillis() + ".amr");
@@ -143,11 +143,13 @@ public class AudioRecoderUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            out.delete();
             return "";
         }
         for (File f : files) {
             f.delete();
         }
+        segments.clear();
         return out.getAbsolutePath();
     }
 
