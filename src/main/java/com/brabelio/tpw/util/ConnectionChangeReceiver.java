@@ -26,7 +26,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     /**
      * Stops the polling thread. It is set by the thread itself or through setExit.
      */
-    private boolean exit = false;
+    private volatile boolean exit = false;
     private Thread thread;
     Handler handler;
     VideoView videoView;
@@ -70,6 +70,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                 exit=false;
                 // Spins until the player reports state 2, then sends message 2 once and ends. It
                 // ends early only through setExit(true).
+                if (thread == null || !thread.isAlive()) {
                 thread = new Thread(new Runnable() {
 
                     @Override
@@ -87,6 +88,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     }
                 });
                 thread.start();
+                }
             }
             if (vrPlaypauseBtn!=null){
                 vrPlaypauseBtn.setChecked(true);
