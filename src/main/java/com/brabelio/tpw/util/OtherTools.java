@@ -268,7 +268,8 @@ public class OtherTools {
      * 获取短信验证码: GET user/sendSmsCode with tel, type (1 for "regist", 2 otherwise) and single
      * as the picture code imgcode. Messages to handler: what=1 with obj = the JSESSIONID the
      * following regist/forget request must send; what=2 with obj = the returned code, for
-     * ErrorCodeUtils (after a toast of msg when the code is not SUCCESS); what=3 on a network error.
+     * ErrorCodeUtils (after a toast of msg when the code is not SUCCESS); what=3 on a network error
+     * or a reply that cannot be read.
      */
     public static void getVerfityData(String phone, Context context, final Handler handler, String single,
                                       String action) {
@@ -295,6 +296,7 @@ public class OtherTools {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(3);
                         }
                     }
 
