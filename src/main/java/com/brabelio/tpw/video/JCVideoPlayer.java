@@ -423,6 +423,8 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener, 
             mediaPlayer.seekTo((int) ((long) seekBar.getProgress() * duration / 100));
             if (currentState == CURRENT_STATE_PLAYING) {
                 handler.post(progressRunnable);
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
+                setState(CURRENT_STATE_PAUSE);
             }
         }
     }
