@@ -147,6 +147,9 @@ public class ToggleButton extends View {
                     toggleButtonStateChangedListener.OnToggleButtonStateChanged(currentState);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                isToouching = false;
+                break;
             case MotionEvent.ACTION_MOVE:
                 currentX = (int) event.getX();
                 break;
