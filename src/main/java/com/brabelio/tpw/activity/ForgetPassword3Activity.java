@@ -86,7 +86,7 @@ public class ForgetPassword3Activity extends BaseActivity implements View.OnClic
         et1.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -270,6 +270,7 @@ public class ForgetPassword3Activity extends BaseActivity implements View.OnClic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("登录失败");
                 }
                 tv1.setClickable(true);
             }
