@@ -81,7 +81,7 @@ public class RegistPasswordActivity extends BaseActivity implements View.OnClick
         et1.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -248,7 +248,7 @@ public class RegistPasswordActivity extends BaseActivity implements View.OnClick
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            ToastUtil.showToast("登录失败");
                         }
                         tv1.setClickable(true);
                     }
