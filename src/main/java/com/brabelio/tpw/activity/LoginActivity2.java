@@ -258,6 +258,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("登录失败");
                         }
                         tv1.setClickable(true);
                     }
