@@ -151,7 +151,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         password.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -302,6 +302,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                                 handler.sendMessage(msg);
                             }catch (Exception e){
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(3);
                             }
                         }
 
