@@ -248,6 +248,8 @@ public class AffirmSubmitActivity extends BaseActivity implements View.OnClickLi
 						bt2.setClickable(true);
 					} catch (Exception e) {
 						e.printStackTrace();
+						bt2.setClickable(true);
+						ToastUtil.showToast("提交失败");
 					}
 
 				}
