@@ -558,6 +558,7 @@ public class OnlineDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public void removeReceiver() {
         if (myReceiver != null) {
+            myReceiver.setExit(true);
             unregisterReceiver(myReceiver);
             myReceiver = null;
         }
