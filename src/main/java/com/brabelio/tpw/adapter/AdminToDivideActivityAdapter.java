@@ -51,8 +51,8 @@ public class AdminToDivideActivityAdapter extends BaseAdapter {
     private ArrayList<Integer> couldDivideClassId;
     /**
      * Index into couldDivideClassId and couldDivideClassName for the class picked in the dialog.
-     * -1 means nothing picked, and submitting is refused while it is -1. It lives on the adapter,
-     * so a pick survives closing the dialog and applies to the next row's dialog too.
+     * -1 means nothing picked, and submitting is refused while it is -1. It is reset to -1 each
+     * time a row's dialog opens, so a pick never carries over to another dialog.
      */
     private int selectItem = -1;
     private int offlineId;
@@ -142,6 +142,7 @@ public class AdminToDivideActivityAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 final DialogUtil dialogUtil = new DialogUtil(activity);
+                selectItem = -1;
                 dialogUtil.initDialog(R.layout.dialog_admintodivideactivityadapter, 0);
                 View view = dialogUtil.getView();
                 ListView lv = (ListView) view.findViewById(R.id.lv);
