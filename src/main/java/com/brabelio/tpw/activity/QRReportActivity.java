@@ -99,6 +99,7 @@ public class QRReportActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        Toast.makeText(QRReportActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
