@@ -85,6 +85,7 @@ public class QRReportListActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rl_empty.setVisibility(View.VISIBLE);
                     }
                 });
     }
