@@ -249,14 +249,15 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
                         });
                         try {
                             audioRecoder.startRecord();
+                            isRecording = true;
                             recordingView.start();
                             recordingView.setVolume(1);
                             recordingView.loading();
                             recordingView.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
+                            ivRecordstart.setImageResource(R.mipmap.recordstart);
                             ToastUtil.showToast("请开启麦克风权限");
                         }
-                        isRecording = true;
                     }
                 }
             });
@@ -683,6 +684,7 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtil.showToast("保存失败");
                                     }
                                 }
                             }
@@ -1098,6 +1100,7 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
                                                     showImage(imagePath, imgUrl);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    ToastUtil.showToast("上传图片失败");
                                                 }
                                             }
                                         }
@@ -1190,6 +1193,10 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         // Releases the player when the screen goes away; isPlaying is wrapped in a try for the
         // same reason as in the tap handler.
+        if (isRecording && audioRecoder != null) {
+            audioRecoder.stopRecord();
+            isRecording = false;
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
