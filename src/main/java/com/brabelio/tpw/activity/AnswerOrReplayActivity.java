@@ -1165,11 +1165,16 @@ public class AnswerOrReplayActivity extends BaseActivity implements View.OnClick
                 Uri selectedImage = data.getData();
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                final String imagePath = c.getString(columnIndex);
-                upLoadImage(imagePath);
-                c.close();
+                if (c != null) try {
+                    c.moveToFirst();
+                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    final String imagePath = c.getString(columnIndex);
+                    upLoadImage(imagePath);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    c.close();
+                }
             }
         }
     }
