@@ -1,6 +1,7 @@
 package com.brabelio.tpw.cclive.activity;
 
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -61,6 +62,21 @@ public class LiveReplayActivity extends BaseActivity implements View.OnClickList
         SurfaceView sv = (SurfaceView) findViewById(R.id.sv);
         player = new IjkMediaPlayer();
         player.setOnPreparedListener(this);
+        sv.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                player.setSurface(holder.getSurface());
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                player.setSurface(null);
+            }
+        });
         // 设置参数，这里需要将SDK原有的播放器player作为入参传入
         dwLiveReplay.setReplayParams(replayListener, player, null);
         dwLiveReplay.start(sv.getHolder().getSurface());
