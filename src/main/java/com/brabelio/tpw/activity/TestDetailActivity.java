@@ -268,7 +268,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
 
                 new ArrayList<TestDetailBean.TestDetailOption>();
                 List<TestDetailBean.TestDetailOption> list_options = map_qa.get(list_questions.get(i).getOfflineTestQuestionId());
-                for (int j = 0; j < list_options.size(); j++) {
+                for (int j = 0; list_options != null && j < list_options.size(); j++) {
                     View view_option = View.inflate(activity, R.layout.item_testdetail_lloptions, null);
                     ll_options.addView(view_option);
                     TextView tv_option_name = (TextView) view_option.findViewById(R.id.tv_option_name);
