@@ -143,7 +143,7 @@ public class QuestionDetailsActivityAdapterAdapter extends BaseAdapter {
 
             // The int uid becomes a string for the match. A logged-out uid of 0 is compared as
             // "0".
-            if (subListEntity.getUid().equals("" + uid)) {
+            if (("" + uid).equals(subListEntity.getUid())) {
                 holder.tvBianji.setVisibility(View.VISIBLE);
                 holder.tvDelete.setVisibility(View.VISIBLE);
             } else {
