@@ -124,6 +124,8 @@ public class QuestionHotFragment extends BaseLoadingPageFragment implements XLis
 
                 list = activityBean.getResult();
                 return "";
+            } else if (null != response.body()) {
+                response.body().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
