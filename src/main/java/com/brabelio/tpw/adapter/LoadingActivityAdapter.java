@@ -298,6 +298,7 @@ public class LoadingActivityAdapter extends BaseAdapter {
             waitingTaskFileName.remove(fileName);
         }
         set.clear();
+        isAll = false;
         ismanage = false;
         pauseList = getPauseList();
         if (pauseList.size() == 0) {
