@@ -334,6 +334,7 @@ public class StudyOnlineLiveFragmentAdapter extends BaseAdapter {
     public void setManage(boolean ismanage) {
         this.ismanage = ismanage;
         set.clear();
+        isAll = false;
         notifyDataSetChanged();
     }
 
@@ -404,6 +405,7 @@ public class StudyOnlineLiveFragmentAdapter extends BaseAdapter {
                     });
         }
         set.clear();
+        isAll = false;
     }
 
     /**
