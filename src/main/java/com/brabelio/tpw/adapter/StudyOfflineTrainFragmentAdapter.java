@@ -273,6 +273,7 @@ public class StudyOfflineTrainFragmentAdapter extends BaseAdapter {
                 courseIds = courseIds + "," + i;
             }
             courseIds = courseIds.substring(1);
+            final Set<Integer> ids = new HashSet<>(set);
             OkGo.get("https://training.example/user/deleteJoinCourse").tag(this)
                     .params("uid", GMZSharedPreference.getUserId(activity))
                     .params("courseIds", courseIds)
@@ -281,6 +282,16 @@ public class StudyOfflineTrainFragmentAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
                             try{
+                                // Rows leave the local list once the server replies. For each id,
+                                // only the first matching row is removed.
+                                for (int i : ids) {
+                                    for (int j = 0; j < result.size(); j++) {
+                                        if (result.get(j).getId() == i) {
+                                            result.remove(j);
+                                            break;
+                                        }
+                                    }
+                                }
                                     StudyOfflineTrainFragmentAdapter.this.notifyDataSetChanged();
                                 EventBus.getDefault().post(new Event.StudyFragmentRefreshEvent());
                             }catch (Exception e){
@@ -296,17 +307,7 @@ public class StudyOfflineTrainFragmentAdapter extends BaseAdapter {
                     });
         }
 
-        // Rows are removed from the local list right away, without waiting for the server reply.
-        // For each id, only the first matching row is removed. With an empty set nothing is sent
-        // and nothing is removed.
-        for (int i : set) {
-            for (int j = 0; j < result.size(); j++) {
-                if (result.get(j).getId() == i) {
-                    result.remove(j);
-                    break;
-                }
-            }
-        }
+        // With an empty set nothing is sent and nothing is removed.
         set.clear();
         isAll = false;
     }
