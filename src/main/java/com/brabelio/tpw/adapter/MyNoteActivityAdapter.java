@@ -266,31 +266,32 @@ public class MyNoteActivityAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends one delNote request per selected id and removes the matching entries locally without
-     * waiting for the replies, then leaves manage mode.
+     * Sends one delNote request per selected id and removes the matching entry locally once its
+     * reply arrives, then leaves manage mode.
      */
     public void deleteAll() {
-        for (Integer i : set) {
+        for (final Integer i : set) {
             OkGo.get("http://portal.example/user/delNote")
                     .tag(this)
                     .params("noteId", i.intValue())
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
+                            // Removes at most one entry per id; the break stops at the first match.
+                            for (int j = 0; j < resultEntities.size(); j++) {
+                                if (resultEntities.get(j).getNoteId() == i) {
+                                    resultEntities.remove(j);
+                                    break;
+                                }
+                            }
+                            notifyDataSetChanged();
                         }
                     });
-
-            // Removes at most one entry per id; the break stops at the first match.
-            for (int j = 0; j < resultEntities.size(); j++) {
-                if (resultEntities.get(j).getNoteId() == i) {
-                    resultEntities.remove(j);
-                    break;
-                }
-            }
         }
         // Cleared after the loop, because clearing a HashSet while iterating it with for-each
         // throws ConcurrentModificationException.
         set.clear();
+        isAll = false;
 
         ismanage = false;
         notifyDataSetChanged();
