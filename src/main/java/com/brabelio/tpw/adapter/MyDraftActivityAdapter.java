@@ -364,7 +364,7 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 		// one delete request for it.
 		for (final List<Integer> list : set) {
 			for (int j = 0; j <resultEntities.size(); j++) {
-				GetDraftsBean.ResultEntity jinghuaData = resultEntities.get(j);
+				final GetDraftsBean.ResultEntity jinghuaData = resultEntities.get(j);
 				int type = 0;
 				if (jinghuaData.getDraftType().equals("心得")) {//心得
 					type = 1;
@@ -389,7 +389,7 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 										Gson gson = new Gson();
 										AddQaBean addQaBean = gson.fromJson(s, AddQaBean.class);
 										if (addQaBean.getCode().equals("SUCCESS")) {
-											resultEntities.remove(list);
+											resultEntities.remove(jinghuaData);
 											notifyDataSetChanged();
 										} else {
 											ToastUtil.showToast("操作失败");
@@ -410,9 +410,8 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 					
 					
 					
-					// The row is removed locally right after the request is queued, not in the
-					// callback. The break stops the scan, so each key removes at most one row.
-					resultEntities.remove(j);
+					// The row is removed locally only once the server confirms, in the callback.
+					// The break stops the scan, so each key removes at most one row.
 					break;
 				}
 			}
@@ -420,6 +419,7 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 		}
 		//清空set集合
 		set.clear();
+		isAll = false;
 		
 		
 		// Leaving manage mode hides the checkboxes once the list redraws.
