@@ -3,6 +3,7 @@ package com.brabelio.tpw.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.brabelio.tpw.fragment.CatalogFragment;
 import com.brabelio.tpw.fragment.CommentFragment;
@@ -26,9 +27,9 @@ public class OnlineDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Each fragment is created once and cached for the getters below. FragmentPagerAdapter calls
-     * getItem only for a fragment its manager does not already hold, so a getter can return null
-     * until its tab has gone through here. Positions outside 0 to 2 return null.
+     * Each fragment is created once. FragmentPagerAdapter calls getItem only for a fragment its
+     * manager does not already hold, so the getters below are fed from instantiateItem instead.
+     * Positions outside 0 to 2 return null.
      */
     @Override
     public Fragment getItem(int position) {
@@ -54,6 +55,23 @@ public class OnlineDetailPagerAdapter extends FragmentPagerAdapter {
                 break;
         }
         return fragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                introduceFragment = (IntroduceFragment) item;
+                break;
+            case 1:
+                catalogFragment = (CatalogFragment) item;
+                break;
+            case 2:
+                commentFragment = (CommentFragment) item;
+                break;
+        }
+        return item;
     }
 
     @Override
