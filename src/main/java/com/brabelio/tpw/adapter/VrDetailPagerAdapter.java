@@ -3,14 +3,15 @@ package com.brabelio.tpw.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.brabelio.tpw.fragment.VrCatalogFragment;
 import com.brabelio.tpw.fragment.VrCommentFragment;
 import com.brabelio.tpw.fragment.VrIntroduceFragment;
 
 /**
- * Three fixed pages for one onlineId, built lazily. Each fragment is cached so the getters can
- * return it.
+ * Three fixed pages for one onlineId, built lazily. Each fragment the pager holds is cached so the
+ * getters can return it.
  */
 public class VrDetailPagerAdapter extends FragmentPagerAdapter {
     private String onlineId = "";
@@ -55,9 +56,25 @@ public class VrDetailPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                vrIntroduceFragment = (VrIntroduceFragment) item;
+                break;
+            case 1:
+                vrCatalogFragment = (VrCatalogFragment) item;
+                break;
+            case 2:
+                vrCommentFragment = (VrCommentFragment) item;
+                break;
+        }
+        return item;
+    }
+
     /**
-     * This is null until getItem has run for that page, e.g. when the FragmentManager restored the
-     * fragment without calling getItem.
+     * This is null until the pager has instantiated that page.
      */
     public VrCommentFragment getVrCommentFragment() {
         return vrCommentFragment;
