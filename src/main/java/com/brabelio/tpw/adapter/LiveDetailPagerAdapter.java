@@ -3,6 +3,7 @@ package com.brabelio.tpw.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.brabelio.tpw.fragment.LiveCatalogFragment;
 import com.brabelio.tpw.fragment.LiveCommentFragment;
@@ -19,7 +20,8 @@ public class LiveDetailPagerAdapter extends FragmentPagerAdapter {
         this.onlineId=onlineId;
     }
     /**
-     * Each fragment is created on first request and then kept, so the getters below can return it.
+     * Each fragment is created on first request; the one the pager holds is kept by instantiateItem,
+     * so the getters below can return it.
      */
     private LiveCommentFragment liveCommentFragment=null;
     private LiveIntroduceFragment liveIntroduceFragment=null;
@@ -51,9 +53,26 @@ public class LiveDetailPagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 0:
+                liveIntroduceFragment = (LiveIntroduceFragment) item;
+                break;
+            case 1:
+                liveCatalogFragment = (LiveCatalogFragment) item;
+                break;
+            case 2:
+                liveCommentFragment = (LiveCommentFragment) item;
+                break;
+        }
+        return item;
+    }
+
     /**
-     * Returns null until the pager has requested position 0. The same holds for the other getters
-     * and their positions.
+     * Returns null until the pager has instantiated position 0. The same holds for the other
+     * getters and their positions.
      */
     public LiveIntroduceFragment getLiveIntroduceFragment() {
         return liveIntroduceFragment;
