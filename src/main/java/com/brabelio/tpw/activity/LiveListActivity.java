@@ -131,6 +131,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
      */
     public void initErrorLiveListData() {
         couldloadmore = false;
+        adapter_liveroom.notifyDataSetChanged();
         xlvLiveList.setPullLoadEnable(false);
         if (limitPage == 1) {
             rlNodata.setVisibility(View.VISIBLE);
