@@ -106,6 +106,8 @@ public class MyNoteActivity extends BaseActivity implements View.OnClickListener
 	private void bindData() {
 		myNoteActivityAdapter = new MyNoteActivityAdapter(this, resultEntities);
 		lv.setAdapter(myNoteActivityAdapter);
+		llManage.setVisibility(View.GONE);
+		tvRight.setText("管理");
 		// These listeners are attached only after the first successful load. onClick uses
 		// myNoteActivityAdapter without a null check, and it is null until then.
 		tvAll.setOnClickListener(this);
