@@ -96,7 +96,9 @@ public class OfflineDetailNoticeActivity extends BaseActivity implements View.On
      * Page 1 replaces the list and later pages append. An empty page 1 shows the no-data view; an
      * empty later page leaves the loaded rows as they are.
      */
-    public void initNoticeData(List<OfflineDetailNoticeBean.OfflineDetailNoticeResult> results) {
+    public void initNoticeData(List<OfflineDetailNoticeBean.OfflineDetailNoticeResult> results, int page) {
+        // A reply for a page that is no longer the current one is dropped.
+        if (page != limitPage) return;
         // Drops any end footer and re-enables paging before the new page is applied.
         xlvNotice.removeFooterView(noMore);
         xlvNotice.setPullLoadEnable(true);
@@ -123,7 +125,8 @@ public class OfflineDetailNoticeActivity extends BaseActivity implements View.On
      * 加载失败的处理
      */
 
-    public void initErrorLiveListData() {
+    public void initErrorLiveListData(int page) {
+        if (page != limitPage) return;
         // A failed page 1 leaves nothing to show. A failed later page keeps the loaded rows, adds
         // the end footer and turns off further paging.
         if (limitPage == 1) {
@@ -145,6 +148,7 @@ public class OfflineDetailNoticeActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (presenter != null) presenter.dettach();
     }
 
@@ -188,6 +192,16 @@ public class OfflineDetailNoticeActivity extends BaseActivity implements View.On
                 presenter.loadNoticeDate(offlineId, limitPage);
             }
         }, 1500);
+    }
+
+    /**
+     * Steps the page back after a failed request, so the next load-more asks for it again. A
+     * page that a refresh has reset since is left alone.
+     */
+    public void rollbackPage(int page) {
+        if (page > 1 && page == limitPage) {
+            limitPage--;
+        }
     }
 
     /**
