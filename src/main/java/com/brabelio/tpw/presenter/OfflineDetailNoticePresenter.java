@@ -27,7 +27,7 @@ public class OfflineDetailNoticePresenter extends BasePresenter<OfflineDetailNot
      * @param offlineId 培训ID
      * @param limitPage 请求页数
      */
-    public void loadNoticeDate(String offlineId, int limitPage) {
+    public void loadNoticeDate(String offlineId, final int limitPage) {
         OkGo.get("http://training.example/offline/getOfflineNotice?offlineId=" + offlineId + "&limitPage=" + limitPage + "&limitNum=10")
                 .tag(mView)
                 .execute(new StringCallback() {
@@ -38,9 +38,9 @@ public class OfflineDetailNoticePresenter extends BasePresenter<OfflineDetailNot
                         if (bean != null && bean.getCode().equals("SUCCESS")) {
                             if (bean.getResult() != null) {
                                 List<OfflineDetailNoticeBean.OfflineDetailNoticeResult> result = bean.getResult();
-                                mView.initNoticeData(result);
+                                mView.initNoticeData(result, limitPage);
                             } else {
-                                mView.initErrorLiveListData();
+                                mView.initErrorLiveListData(limitPage);
                             }
                         } else if (bean != null && !bean.getCode().equals("SUCCESS")) {
                             if (bean.getMsg() != null) {
@@ -55,6 +55,7 @@ public class OfflineDetailNoticePresenter extends BasePresenter<OfflineDetailNot
                         super.onError(call, response, e);
                         Log.e("OfflineDetailNoticePre", "loadNoticeDate_onError=：" + e.toString());
                         ToastUtil.showToast("请检查网络");
+                        mView.rollbackPage(limitPage);
                         mView.stopLoadMore();
                     }
                 });
