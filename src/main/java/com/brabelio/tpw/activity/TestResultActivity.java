@@ -119,7 +119,9 @@ public class TestResultActivity extends BaseActivity  implements View.OnClickLis
     /**
      * @Description: 显示测验排名数据
      */
-    public void initTestResutlData(TestResultBean testResultBean,List<TestResultBean.TestResult> testResult_list) {
+    public void initTestResutlData(TestResultBean testResultBean,List<TestResultBean.TestResult> testResult_list, int page) {
+        // A reply for a page that is no longer the current one is dropped.
+        if (page != limitPage) return;
         // A null object leaves the score and count labels with whatever text they already had.
         if (testResultBean.getObject() != null) {
             score_tvTest.setText("总分值：" + testResultBean.getObject().getOk() + "分");
@@ -169,6 +171,7 @@ public class TestResultActivity extends BaseActivity  implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (presenter != null) {
             presenter.dettach();
         }
@@ -218,6 +221,16 @@ public class TestResultActivity extends BaseActivity  implements View.OnClickLis
                 presenter.loadTestResultDate(offlineId,paperId,limitPage);
             }
         }, 1500);
+    }
+
+    /**
+     * Steps the page back after a failed request, so the next load-more asks for it again. A
+     * page that a refresh has reset since is left alone.
+     */
+    public void rollbackPage(int page) {
+        if (page > 1 && page == limitPage) {
+            limitPage--;
+        }
     }
 
     /**
