@@ -17,7 +17,7 @@ import okhttp3.Response;
 
 public class TestResultPresenter extends BasePresenter<TestResultActivity> {
 
-    public void loadTestResultDate(String offlineId,String paperId, int limitPage) {
+    public void loadTestResultDate(String offlineId,String paperId, final int limitPage) {
         GetRequest request = OkGo.get("http://api.example/offline/getTestScoreList?offlineId=" + offlineId + "&paperId=" + paperId + "&limitPage=" + limitPage +"&limitNum=10");
         request.tag(mView).execute(new StringCallback() {
             @Override
@@ -29,7 +29,7 @@ public class TestResultPresenter extends BasePresenter<TestResultActivity> {
                     if (testResultBean.getResult() !=null){
                         List<TestResultBean.TestResult> results = testResultBean.getResult();
 
-                        ((TestResultActivity)mView).initTestResutlData(testResultBean,results);
+                        ((TestResultActivity)mView).initTestResutlData(testResultBean,results,limitPage);
 
                     }
                 }else {
@@ -45,6 +45,7 @@ public class TestResultPresenter extends BasePresenter<TestResultActivity> {
                 super.onError(call, response, e);
                 Log.e("TestResultPresenter", "loadTestResultDate_onError=：" + e.toString());
                 ToastUtil.showToast("请检查网络");
+                mView.rollbackPage(limitPage);
                 mView.stopLoadMore();
             }
         });
