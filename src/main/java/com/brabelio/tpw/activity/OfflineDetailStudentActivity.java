@@ -169,6 +169,7 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if(presenter!=null) {
             presenter.dettach();
         }
@@ -216,6 +217,16 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
             super.handleMessage(msg);
         }
     };
+
+    /**
+     * Steps the page back after a failed request, so the next load-more asks for it again. A
+     * page that a refresh has reset since is left alone.
+     */
+    public void rollbackPage(int page) {
+        if (page > 1 && page == limitPage) {
+            limitPage--;
+        }
+    }
 
     /**
      * Stops both indicators, since either a refresh or a load-more may be pending.
