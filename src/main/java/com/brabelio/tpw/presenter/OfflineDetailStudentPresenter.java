@@ -28,7 +28,7 @@ public class OfflineDetailStudentPresenter extends BasePresenter<OfflineDetailSt
      * @param uid       用户ID
      * @param limitPage 请求页数
      */
-    public void loadStudentDate(String offlineId, int uid, int limitPage) {
+    public void loadStudentDate(String offlineId, int uid, final int limitPage) {
         OkGo.get("http://training.example/offline/getMyClassmate?uid=" + uid + "&offlineId=" + offlineId + "&limitPage=" + limitPage + "&limitNum=10")
                 .tag(mView)
                 .execute(new StringCallback() {
@@ -56,6 +56,7 @@ public class OfflineDetailStudentPresenter extends BasePresenter<OfflineDetailSt
                         super.onError(call, response, e);
                         Log.e("OfflineDetStudentPresen", "loadStudentDate_onError=：" + e.toString());
                         ToastUtil.showToast("请检查网络");
+                        mView.rollbackPage(limitPage);
                         mView.stopLoadMore();
                     }
                 });
