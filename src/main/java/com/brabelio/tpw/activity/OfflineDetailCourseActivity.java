@@ -245,6 +245,16 @@ public class OfflineDetailCourseActivity extends BaseActivity implements View.On
     }
 
     /**
+     * Steps the page back after a failed request, so the next load-more asks for it again. A
+     * page that a refresh has reset since is left alone.
+     */
+    public void rollbackPage(int page) {
+        if (page > 1 && page == limitPage) {
+            limitPage--;
+        }
+    }
+
+    /**
      * Ends both the refresh header and the load-more footer, whichever one started the request.
      */
     public void stopLoadMore() {
