@@ -27,7 +27,7 @@ public class OfflineDetailCoursePresenter extends BasePresenter<OfflineDetailCou
      * @param offlineId 培训ID
      * @param limitPage 请求页数
      */
-    public void loadCourseDate(String offlineId, int limitPage) {
+    public void loadCourseDate(String offlineId, final int limitPage) {
         OkGo.get("http://training.example/offline/getOfflineCourse?offlineId=" + offlineId + "&limitPage=" + limitPage + "&limitNum=10")
                 .tag(mView)
                 .execute(new StringCallback() {
@@ -53,6 +53,7 @@ public class OfflineDetailCoursePresenter extends BasePresenter<OfflineDetailCou
                         super.onError(call, response, e);
                         Log.e("OfflineDetailCoursePre", "loadCourseDate_onError=：" + e.toString());
                         ToastUtil.showToast("请检查网络");
+                        mView.rollbackPage(limitPage);
                         mView.stopLoadMore();
                     }
                 });
