@@ -350,6 +350,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // presenter is null only if initView never ran.
         if (presenter != null) {
             presenter.dettach();
