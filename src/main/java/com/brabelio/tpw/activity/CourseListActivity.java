@@ -336,6 +336,7 @@ public class CourseListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // presenter is only set in initView, so it is checked before detaching.
         if(presenter!=null){
             presenter.dettach();
