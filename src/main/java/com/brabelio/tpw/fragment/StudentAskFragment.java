@@ -190,4 +190,10 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
         EventBus.getDefault().removeStickyEvent(studentAskFragmentRefreshEvent);
         onRefresh();
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
