@@ -39,6 +39,7 @@ public class AnswerStudentFragment extends BaseFragment implements XListView.IXL
     private int teacherId;
     private String teacherName;
     private int limitPage;
+    private int loadedPage;
     private int limitNum;
     private GetRequest request;
 
@@ -86,6 +87,7 @@ public class AnswerStudentFragment extends BaseFragment implements XListView.IXL
         lv.setPullLoadEnable(true);
 
         limitPage = 1;
+        loadedPage = 0;
         limitNum = 6;
         request = OkGo.get("http://service.example/qa/getQaExperAnswerList").tag(this)
                 .params("expertId", expertId).params("limitNum", limitNum);
@@ -96,9 +98,12 @@ public class AnswerStudentFragment extends BaseFragment implements XListView.IXL
      * 按当前页码请求数据（第一页或加载更多）
      */
     private void getData() {
+        final int page = limitPage;
         request.params("limitPage", limitPage).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A reply for a page that is no longer the current one is dropped.
+                if (page != limitPage) return;
                 try {
                     GetQaExperAnswerListBean getQaExperAnswerListBean = new Gson().fromJson(s, GetQaExperAnswerListBean.class);
                     List<GetQaExperAnswerListBean.ResultEntity> newResult = getQaExperAnswerListBean.getResult();
@@ -117,9 +122,10 @@ public class AnswerStudentFragment extends BaseFragment implements XListView.IXL
                         result.addAll(newResult);
                         answerStudentFragmentAdaper.notifyDataSetChanged();
                     }
+                    loadedPage = limitPage;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    limitPage--;
+                    limitPage = loadedPage;
                 }
                 lv.stopLoadMore();
                 lv.setPullLoadEnable(true);
@@ -128,7 +134,8 @@ public class AnswerStudentFragment extends BaseFragment implements XListView.IXL
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                limitPage--;
+                if (page != limitPage) return;
+                limitPage = loadedPage;
                 lv.stopLoadMore();
                 lv.setPullLoadEnable(true);
             }
@@ -157,5 +164,11 @@ public class AnswerStudentFragment extends BaseFragment implements XListView.IXL
                 getData();
             }
         }, 500);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
