@@ -168,4 +168,10 @@ public class ReplayFragment extends BaseFragment implements XListView.IXListView
             }
         }, 500);
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
