@@ -124,10 +124,13 @@ public class QuestionNewFragment extends BaseLoadingPageFragment implements XLis
     }
 
     private void getMyData() {
+        final int page = limitPage;
         ((GetRequest) request.params("limitPage", limitPage)).execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                // A reply for a page that is no longer the current one is dropped.
+                if (page != limitPage) return;
                 try {
                     QlistBean url_qlistBean = new Gson().fromJson(s, QlistBean.class);
                     List<QlistBean.ResultEntity> newResultEntityList = url_qlistBean.getResult();
@@ -172,6 +175,7 @@ public class QuestionNewFragment extends BaseLoadingPageFragment implements XLis
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (page != limitPage) return;
                 // The page rolls back so a retry asks for the same page.
                 limitPage--;
                 xlv.stopRefresh();
@@ -218,5 +222,11 @@ public class QuestionNewFragment extends BaseLoadingPageFragment implements XLis
         //只刷新列表
         limitPage = 1;
         getMyData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }
