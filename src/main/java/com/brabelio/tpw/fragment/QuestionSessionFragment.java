@@ -220,4 +220,9 @@ public class QuestionSessionFragment extends BaseLoadingPageFragment implements 
     }
 
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
