@@ -29,6 +29,9 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
     //已显示到的页数，和正在请求的页数
     private int page = 1;
     private int loadingPage = 1;
+    //是否有请求未完成，以及未完成期间是否又要求了刷新
+    private boolean loading = false;
+    private boolean refreshPending = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,6 +71,11 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
     public void stopLoadMore() {
         xlistViewComment.stopLoadMore();
         xlistViewComment.stopRefresh();
+        loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            onRefresh();
+        }
     }
 
     /**
@@ -75,12 +83,22 @@ public class CommentFragment extends BaseFragment implements XListView.IXListVie
      */
     @Override
     public void onRefresh() {
+        if (loading && loadingPage != 1) {
+            refreshPending = true;
+            return;
+        }
+        loading = true;
         loadingPage = 1;
         presenter.loadOnlineCommentDate(onlineId, loadingPage);
     }
 
     @Override
     public void onLoadMore() {
+        if (loading) {
+            xlistViewComment.stopLoadMore();
+            return;
+        }
+        loading = true;
         loadingPage = page + 1;
         presenter.loadOnlineCommentDate(onlineId, loadingPage);
     }
