@@ -74,9 +74,10 @@ public class MyNoteActivity2 extends BaseActivity implements View.OnClickListene
 
     /**
      * Requests the page held in limitPage. The result is applied in onSuccess, and both callbacks
-     * end the pull animations.
+     * end the pull animations, unless another page has been requested since.
      */
     private void getData() {
+        final int page = limitPage;
         ((GetRequest) OkGo.get("http://api.example/user/getNotesList")
                 .tag(this)
                 .params("uid", uid, new boolean[0])
@@ -85,6 +86,8 @@ public class MyNoteActivity2 extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A reply for a page that is no longer the current one is dropped.
+                        if (page != limitPage) return;
                         try {
                             bean = new Gson().fromJson(s, GetNotesListBean.class);
                             List<GetNotesListBean.ResultEntity> results = bean.getResult();
@@ -124,6 +127,7 @@ public class MyNoteActivity2 extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page != limitPage) return;
                         // Same rollback as a parse failure: the next load-more retries this page.
                         limitPage--;
                         lv.stopLoadMore();
