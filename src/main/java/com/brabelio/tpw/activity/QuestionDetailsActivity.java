@@ -129,6 +129,7 @@ public class QuestionDetailsActivity extends BaseActivity implements XListView.I
     }
 
     private void getData() {
+        final int page = limitPage;
         OkGo.get("http://tpw.example/qa/getQaComment")
                 .tag(this)
                 .params("qaId", qaId)
@@ -138,6 +139,8 @@ public class QuestionDetailsActivity extends BaseActivity implements XListView.I
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        // A reply for a page that is no longer the current one is dropped.
+                        if (page != limitPage) return;
                         try {
                             commentBean = new Gson().fromJson(s, CommentBean.class);
                             List<CommentBean.ResultEntity> resultList = commentBean.getResult();
@@ -213,6 +216,7 @@ public class QuestionDetailsActivity extends BaseActivity implements XListView.I
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (page != limitPage) return;
                         // Same rollback as a parse failure: the page that failed is requested
                         // again next time.
                         if (limitPage > 1) {
