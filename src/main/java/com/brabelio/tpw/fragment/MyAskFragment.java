@@ -34,6 +34,7 @@ public class MyAskFragment extends BaseFragment implements XListView.IXListViewL
     private int which;
     private int uid;
     private int limitPage = 1;
+    private int loadedPage = 0;
     private int limitNum = 10;
 
     @Nullable
@@ -77,11 +78,12 @@ public class MyAskFragment extends BaseFragment implements XListView.IXListViewL
                             if (!more) {
                                 limitPage--;
                             }
+                            loadedPage = limitPage;
                             adapter.notifyDataSetChanged(more);
                             xlv.setPullLoadEnable(more);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            limitPage--;
+                            limitPage = loadedPage;
                         }
                         xlv.stopRefresh();
                         xlv.stopLoadMore();
@@ -90,7 +92,7 @@ public class MyAskFragment extends BaseFragment implements XListView.IXListViewL
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        limitPage--;
+                        limitPage = loadedPage;
                         xlv.stopRefresh();
                         xlv.stopLoadMore();
                     }
