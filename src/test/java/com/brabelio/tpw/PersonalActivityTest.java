@@ -1,6 +1,7 @@
 package com.brabelio.tpw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,6 +13,7 @@ import android.widget.NumberPicker;
 
 import com.brabelio.tpw.activity.PersonalActivity;
 import com.brabelio.tpw.bean.LoadUserInfoBean;
+import com.brabelio.tpw.util.GMZSharedPreference;
 import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PersonalActivityTest extends AppTest {
 
     @Test
-    public void showsTheUserFromMineAndPicksATitle() throws Exception {
+    public void showsTheUserFromMineAndSavesATitle() throws Exception {
+        GMZSharedPreference.setUserId(2, RuntimeEnvironment.getApplication());
         // MineFragment passes the user/loadUserInfo result on as "resultEntity".
         String body = new OkHttpClient().newCall(new Request.Builder()
                 .url(server.url() + "/user/loadUserInfo?uid=2&type=1").build()).execute().body().string();
@@ -46,5 +49,11 @@ public class PersonalActivityTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正高级教师", text(activity, R.id.tv_professional));
+
+        assertTrue(activity.findViewById(R.id.tv_right).isShown());
+        activity.findViewById(R.id.tv_right).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("保存成功", toast());
+        assertEquals("正高级教师", server.store().get("users", 2).get("teachingLevel").getAsString());
     }
 }

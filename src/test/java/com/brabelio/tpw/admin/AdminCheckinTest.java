@@ -65,20 +65,27 @@ public class AdminCheckinTest extends AdminAppTest {
         assertEquals("1", next(manual).getStringExtra("offlineId"));
     }
 
+    /** A trainee without a class is put in one, then moved to the other. */
     @Test
-    public void reportResultMovesTheTraineeToAnotherClass() throws Exception {
+    public void reportResultPutsTheTraineeInAClassAndMovesThem() throws Exception {
         JsonObject join = server.store().get("offlineJoins", 2);
-        int other = Store.num(join, "classId") == 1 ? 2 : 1;
+        join.addProperty("classId", 0);
         AdminReportResultActivity r = start(AdminReportResultActivity.class,
                 new Intent().putExtra("userId", "4").putExtra("offlineId", "1"));
         waitUntil(() -> text(r, R.id.tv_name).equals("刘同学"));
+        divide(r, 0);
+        waitUntil(() -> text(r, R.id.tv_class).equals("一班"));
+        divide(r, 1);
+        waitUntil(() -> text(r, R.id.tv_class).equals("二班"));
+        assertEquals(2, Store.num(join, "classId"));
+    }
+
+    private static void divide(AdminReportResultActivity r, int row) throws Exception {
+        ShadowDialog.reset();
         r.findViewById(R.id.tv_fenban).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.lv);
-        lv.getAdapter().getView(other - 1, null, lv).performClick();
+        lv.getAdapter().getView(row, null, lv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv2).performClick();
-        String name = other == 1 ? "一班" : "二班";
-        waitUntil(() -> text(r, R.id.tv_class).equals(name));
-        assertEquals(other, Store.num(join, "classId"));
     }
 }

@@ -66,7 +66,7 @@ public class AdminSignInResultTest extends AdminAppTest {
     }
 
     @Test
-    public void emptySearchIsRefusedAndANameIsFound() throws Exception {
+    public void emptySearchIsRefusedAndAFoundNameIsSignedIn() throws Exception {
         AdminSignInResultActivity a = open();
         a.findViewById(R.id.iv_search).performClick();
         a.findViewById(R.id.tv_search).performClick();
@@ -76,6 +76,14 @@ public class AdminSignInResultTest extends AdminAppTest {
         ListView found = a.findViewById(R.id.lv_search_result);
         waitUntil(() -> found.getAdapter().getCount() == 1);
         assertEquals("取消", text(a, R.id.tv_search));
+
+        // signed in from the search result, the trainee counts as signed once the search is closed
+        int signed = Integer.parseInt(text(a, R.id.signin_rb).replace("已签到：", ""));
+        row(found, "刘同学").findViewById(R.id.tv_daiqian).performClick();
+        waitUntil(() -> text(a, R.id.signin_rb).equals("已签到：" + (signed + 1)));
+        a.findViewById(R.id.tv_search).performClick();
+        View row = row(a.findViewById(R.id.xlistView_signinresult), "刘同学");
+        assertEquals("已签到", ((TextView) row.findViewById(R.id.tv_sigininstate)).getText().toString());
     }
 
     @Test

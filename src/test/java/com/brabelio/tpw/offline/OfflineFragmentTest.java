@@ -1,6 +1,7 @@
 package com.brabelio.tpw.offline;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import com.brabelio.tpw.fragment.OfflineFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +39,13 @@ public class OfflineFragmentTest extends OfflineTest {
         waitUntil(() -> adapter(list).getCount() == 3 && adapter(filters).getCount() == 3
                 && adapter((ListView) root.findViewById(R.id.lv_fenlei_left)).getCount() == 1);
         assertEquals("2027年班主任工作能力专题培训", title(list, 0));
+
+        // pulling up past the last training: the list lays out with the "no more" row
+        f.onLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        waitUntil(() -> adapter(list).getCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(4, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         root.findViewById(R.id.shaixuan_rl).performClick();
         assertTrue(filters.isShown());

@@ -87,6 +87,23 @@ public class CourseListTest extends OnlineTestBase {
         assertEquals("VR实验室安全", title(list, 0));
     }
 
+    /** 中学 matches none of the project's courses: the list empties and lays out. */
+    @Test
+    public void aFilterNoCourseMatchesEmptiesTheList() throws Exception {
+        CourseListActivity a = start(CourseListActivity.class, new Intent().putExtra("projectId", "3"));
+        final ListView list = (ListView) a.findViewById(R.id.xlistView_courselist);
+        waitUntil(() -> adapter(list).getCount() == 3);
+        a.findViewById(R.id.shaixuan_rl).performClick();
+        ListView filters = (ListView) a.findViewById(R.id.lv_shaixuan);
+        waitUntil(() -> adapter(filters).getView(2, null, filters).findViewById(R.id.flowlayout_content) != null);
+        View levels = adapter(filters).getView(2, null, filters);
+        ((ViewGroup) levels.findViewById(R.id.flowlayout_content)).getChildAt(1).performClick();
+        ((HeaderViewListAdapter) filters.getAdapter()).getView(6, null, filters).findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> "无数据".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(0, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
     @Test
     public void noCoursesShowsNoData() throws Exception {
         start(CourseListActivity.class, new Intent().putExtra("projectId", "99"));

@@ -27,6 +27,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -55,10 +56,12 @@ public class CheckinTest extends ToolsTest {
         return next(a);
     }
 
-    private static Activity checkIn(Intent info) throws Exception {
+    /** Checks in at the place of the fix that arrives while the screen is open. */
+    private static Activity checkIn(Intent info, double lng, double lat) throws Exception {
         shadowOf(MyApplication.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CheckinInfoActivity a = start(CheckinInfoActivity.class, info);
+        locate(lng, lat);
         a.findViewById(R.id.check).performClick();
         waitUntil(() -> a.isFinishing());
         return a;
@@ -73,10 +76,9 @@ public class CheckinTest extends ToolsTest {
         SweepCodeForUserBean.SweepCodeForUserEntity e = (SweepCodeForUserBean.SweepCodeForUserEntity) info.getSerializableExtra("sweepCodeForUserBean");
         assertEquals("135790", e.getCode());
 
-        locate(121.47, 31.23);       // Shanghai, far from the training
-        assertEquals(CheckinFailedActivity.class.getName(), next(checkIn(info)).getComponent().getClassName());
-        locate(116.347, 39.981);
-        assertEquals(CheckinSuccessActivity.class.getName(), next(checkIn(info)).getComponent().getClassName());
+        // Shanghai, far from the training; the first fix comes after the screen opened
+        assertEquals(CheckinFailedActivity.class.getName(), next(checkIn(info, 121.47, 31.23)).getComponent().getClassName());
+        assertEquals(CheckinSuccessActivity.class.getName(), next(checkIn(info, 116.347, 39.981)).getComponent().getClassName());
     }
 
     @Test
@@ -84,6 +86,10 @@ public class CheckinTest extends ToolsTest {
         login(1, 1);
         CheckinQRCodeActivity a = start(CheckinQRCodeActivity.class, new Intent());
         CaptureFragment f = (CaptureFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        // a code that holds no web address is answered too, and scanning goes on
+        f.handleDecode(new Result("mailto:office@training.example", null, null, BarcodeFormat.QR_CODE), null);
+        waitUntil(() -> toast() != null);
+        ShadowToast.reset();
         f.handleDecode(new Result("https://training.example/checkin?offlineId=2", null, null, BarcodeFormat.QR_CODE), null);
         waitUntil(() -> "您未报名该培训".equals(toast()));
     }
