@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Mine tab in a plain FragmentActivity host (MainActivity belongs to another issue). */
+/** The Mine tab in a plain FragmentActivity host. */
 public class MineFragmentTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

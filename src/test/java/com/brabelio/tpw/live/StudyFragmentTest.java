@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (StudyFragment; its host MainActivity is another issue's, so a plain host here). */
+/** The home tab (StudyFragment), in a plain host. */
 public class StudyFragmentTest extends LiveTestBase {
 
     private ActivityController<AppCompatActivity> controller;

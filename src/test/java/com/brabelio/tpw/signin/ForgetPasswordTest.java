@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: forgot password by SMS (RegistActivity "forget", ForgetPassword1/2/3) and by hotline. */
+/** Forgot password by SMS (RegistActivity "forget", ForgetPassword1/2/3) and by hotline. */
 public class ForgetPasswordTest extends SignInTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the real-name gates hand the mini program request to WeChat and close. */
+/** The real-name gates hand the mini program request to WeChat and close. */
 public class IdentifyGatesTest extends SignInTestBase {
 
     private static void opensMiniProgram(Class<? extends Activity> screen, String title) {

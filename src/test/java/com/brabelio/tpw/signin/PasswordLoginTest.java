@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the password login screens and the older register screen. */
+/** The password login screens and the older register screen. */
 public class PasswordLoginTest extends SignInTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: sign-up by phone and SMS code, setting the password, completing the profile. */
+/** Sign-up by phone and SMS code, setting the password, completing the profile. */
 public class PhoneSignUpTest extends SignInTestBase {
 
     /** Phone, captcha and SMS code on RegistActivity3; answers the screen it opens. */

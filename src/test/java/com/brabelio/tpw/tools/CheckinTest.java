@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Jobs 3 and 4: scanning to check in, the check-in list and the own check-in QR code. */
+/** Scanning to check in, the check-in list and the own check-in QR code. */
 public class CheckinTest extends ToolsTest {
 
     /** A location fix as AMap delivers it to the application. */

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.data.PieData;
 
 import org.junit.Test;
 
-/** Job 2: the questionnaires (locked, open, done) and their statistics. */
+/** The questionnaires (locked, open, done) and their statistics. */
 public class FeedbackTest extends ToolsTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.brabelio.tpw.activity.OfflineDetailActivity;
 
 import org.junit.Test;
 
-/** Job 5: my sign-ups with their detail, my trainings, the student record. */
+/** My sign-ups with their detail, my trainings, the student record. */
 public class MineTest extends ToolsTest {
 
     @Test

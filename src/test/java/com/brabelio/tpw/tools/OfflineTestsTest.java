@@ -22,7 +22,7 @@ import com.brabelio.tpw.activity.TestResultStudentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the test list, taking a test, the marked result, the analysis and the teacher's ranking. */
+/** The test list, taking a test, the marked result, the analysis and the teacher's ranking. */
 public class OfflineTestsTest extends ToolsTest {
 
     @Test

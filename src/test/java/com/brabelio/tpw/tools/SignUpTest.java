@@ -20,7 +20,7 @@ import com.brabelio.tpw.server.Store;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: signing up for a training through the campaign page, the form, the confirmation and the result. */
+/** Signing up for a training through the campaign page, the form, the confirmation and the result. */
 public class SignUpTest extends ToolsTest {
 
     private static void pickFirst() throws Exception {
