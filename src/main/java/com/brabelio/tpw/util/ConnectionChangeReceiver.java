@@ -68,7 +68,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
             }
             if (jcVideoPlayer!=null){
                 exit=false;
-                // Spins until the player reports state 2, then sends message 2 once and ends. It
+                // Spins until the player reports it is playing, then sends message 2 once and ends. It
                 // ends early only through setExit(true).
                 if (thread == null || !thread.isAlive()) {
                 thread = new Thread(new Runnable() {
@@ -77,7 +77,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
                     public void run() {
                         // 等待播放器进入状态2后通知handler
                         while(!exit){
-                            if(jcVideoPlayer.getCURRENT_STATE()==2){
+                            if(jcVideoPlayer.getCURRENT_STATE()==JCVideoPlayer.CURRENT_STATE_PLAYING){
                                 Log.e("ConnectionChangeRece","jcVideoPlayer.getCURRENT_STATE()=====================22222222222");
                                 exit=true;
                                 handler.sendEmptyMessage(2);
@@ -125,7 +125,7 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Lets the owner end the polling thread before the player ever reaches state 2.
+     * Lets the owner end the polling thread before the player ever starts playing.
      */
     public void setExit(boolean exit){
         this.exit=exit;
