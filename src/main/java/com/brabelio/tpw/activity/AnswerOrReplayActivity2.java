@@ -72,8 +72,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClickListener {
     /**
-     * Request code for the gallery pick. onActivityResult compares against the literal 1, so the
-     * two must stay equal.
+     * Request code for the gallery pick.
      */
     private static final int IMAGE = 1;
     /**
@@ -1051,8 +1050,7 @@ public class AnswerOrReplayActivity2 extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal 1 here is the value of IMAGE.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             Uri selectedImage = data.getData();
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             // The picked image's file path is read from the DATA column of the first row.
