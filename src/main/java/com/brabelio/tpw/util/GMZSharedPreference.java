@@ -385,11 +385,10 @@ public class GMZSharedPreference {
 
 	/**
 	 * Removes only these four keys. userId, unionid, usertel, idNumber, roles, first-open flags,
-	 * search history and JSON entries stay. The literal "GMZ" must match SHAREDKEY, or the
-	 * removals target a different file.
+	 * search history and JSON entries stay.
 	 */
 	public static void clearShared(Context context){
-		SharedPreferences sp = context.getSharedPreferences("GMZ",
+		SharedPreferences sp = context.getSharedPreferences(SHAREDKEY,
 				Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 		editor.remove("tooken");//token
