@@ -931,12 +931,11 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
      */
     public void initCityLevelData(ViewHolder holder) {
         holder.tv_title_fl.setText("等级");
-        final List<CourseListShaixuanBean.CityLevel> cityLevel_list = new ArrayList<>();
-        List<CourseListShaixuanBean.CityLevel> citylevel_list = (List<CourseListShaixuanBean.CityLevel>) map_shaixuan.get(citylevel);
-        for (int i = 0; i < citylevel_list.size(); i++) {
+        List<CourseListShaixuanBean.CityLevel> cityLevel_list = (List<CourseListShaixuanBean.CityLevel>) map_shaixuan.get(citylevel);
+        for (int i = 0; i < cityLevel_list.size(); i++) {
             View view_root = View.inflate(activity, R.layout.item_offlinefrag_shaixuan_fl, null);
             final TextView tv_name = (TextView) view_root.findViewById(R.id.tv_title);
-            tv_name.setText(citylevel_list.get(i).getDictName());
+            tv_name.setText(cityLevel_list.get(i).getDictName());
 
             if (i == selected_citylevel) {//当前选中的
                 tv_name.setTextColor(Color.parseColor("#5286ed"));
@@ -949,7 +948,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
 
             holder.fl_content.addView(view_root);
             final int current_position = i;
-            final String code = citylevel_list.get(i).getCode();
+            final String code = cityLevel_list.get(i).getCode();
             view_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -986,12 +985,11 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
      */
     public void initGradeData(ViewHolder holder) {
         holder.tv_title_fl.setText("难度级别");
-        final List<CourseListShaixuanBean.Grade> grade_list = new ArrayList<>();
-        List<CourseListShaixuanBean.Grade> grade_list_intent = (List<CourseListShaixuanBean.Grade>) map_shaixuan.get(grade);
-        for (int i = 0; i < grade_list_intent.size(); i++) {
+        List<CourseListShaixuanBean.Grade> grade_list = (List<CourseListShaixuanBean.Grade>) map_shaixuan.get(grade);
+        for (int i = 0; i < grade_list.size(); i++) {
             View view_root = View.inflate(activity, R.layout.item_offlinefrag_shaixuan_fl, null);
             final TextView tv_name = (TextView) view_root.findViewById(R.id.tv_title);
-            tv_name.setText(grade_list_intent.get(i).getDictName());
+            tv_name.setText(grade_list.get(i).getDictName());
 
             if (i == selected_grade) {//当前选中的
                 tv_name.setTextColor(Color.parseColor("#5286ed"));
@@ -1003,7 +1001,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
 
             holder.fl_content.addView(view_root);
             final int current_position = i;
-            final String code = grade_list_intent.get(i).getCode();
+            final String code = grade_list.get(i).getCode();
             view_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1034,12 +1032,11 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
      */
     public void initDurationData(ViewHolder holder) {
         holder.tv_title_fl.setText("时长");
-        final List<CourseListShaixuanBean.Duration> duration_list = new ArrayList<>();
-        List<CourseListShaixuanBean.Duration> duration_list_intent = (List<CourseListShaixuanBean.Duration>) map_shaixuan.get(duration);
-        for (int i = 0; i < duration_list_intent.size(); i++) {
+        List<CourseListShaixuanBean.Duration> duration_list = (List<CourseListShaixuanBean.Duration>) map_shaixuan.get(duration);
+        for (int i = 0; i < duration_list.size(); i++) {
             View view_root = View.inflate(activity, R.layout.item_offlinefrag_shaixuan_fl, null);
             final TextView tv_name = (TextView) view_root.findViewById(R.id.tv_title);
-            tv_name.setText(duration_list_intent.get(i).getDictName());
+            tv_name.setText(duration_list.get(i).getDictName());
 
             if (i == selected_duration) {//当前选中的
                 tv_name.setTextColor(Color.parseColor("#5286ed"));
@@ -1051,7 +1048,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
 
             holder.fl_content.addView(view_root);
             final int current_position = i;
-            final String code = duration_list_intent.get(i).getCode();
+            final String code = duration_list.get(i).getCode();
             view_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1083,12 +1080,11 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
      */
     public void initLevelData(ViewHolder holder) {
         holder.tv_title_fl.setText("年级段");
-        final List<CourseListShaixuanBean.Level> level_list = new ArrayList<>();
-        List<CourseListShaixuanBean.Level> level_list_intent = (List<CourseListShaixuanBean.Level>) map_shaixuan.get(level);
-        for (int i = 0; i < level_list_intent.size(); i++) {
+        List<CourseListShaixuanBean.Level> level_list = (List<CourseListShaixuanBean.Level>) map_shaixuan.get(level);
+        for (int i = 0; i < level_list.size(); i++) {
             View view_root = View.inflate(activity, R.layout.item_offlinefrag_shaixuan_fl, null);
             final TextView tv_name = (TextView) view_root.findViewById(R.id.tv_title);
-            tv_name.setText(level_list_intent.get(i).getDictName());
+            tv_name.setText(level_list.get(i).getDictName());
 
             if (i == selected_level) {//当前选中的
                 tv_name.setTextColor(Color.parseColor("#5286ed"));
@@ -1100,7 +1096,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
 
             holder.fl_content.addView(view_root);
             final int current_position = i;
-            final String code = level_list_intent.get(i).getCode();
+            final String code = level_list.get(i).getCode();
             view_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1130,12 +1126,11 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
      */
     public void initStateData(ViewHolder holder) {
         holder.tv_title_fl.setText("状态");
-        final List<CourseListShaixuanBean.State> state_list = new ArrayList<>();
-        List<CourseListShaixuanBean.State> state_list_intent = (List<CourseListShaixuanBean.State>) map_shaixuan.get(state);
-        for (int i = 0; i < state_list_intent.size(); i++) {
+        List<CourseListShaixuanBean.State> state_list = (List<CourseListShaixuanBean.State>) map_shaixuan.get(state);
+        for (int i = 0; i < state_list.size(); i++) {
             View view_root = View.inflate(activity, R.layout.item_offlinefrag_shaixuan_fl, null);
             final TextView tv_name = (TextView) view_root.findViewById(R.id.tv_title);
-            tv_name.setText(state_list_intent.get(i).getDictName());
+            tv_name.setText(state_list.get(i).getDictName());
 
             if (i == selected_state) {//当前选中的
                 tv_name.setTextColor(Color.parseColor("#5286ed"));
@@ -1147,7 +1142,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
 
             holder.fl_content.addView(view_root);
             final int current_position = i;
-            final String code = state_list_intent.get(i).getCode();
+            final String code = state_list.get(i).getCode();
             view_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1178,12 +1173,11 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
      */
     public void initStudentlevelData(ViewHolder holder) {
         holder.tv_title_fl.setText("学生水平");
-        final List<CourseListShaixuanBean.StudentLevel> studentLevel_list = new ArrayList<>();
-        List<CourseListShaixuanBean.StudentLevel> studentLevel_list_intent = (List<CourseListShaixuanBean.StudentLevel>) map_shaixuan.get(studentlevel);
-        for (int i = 0; i < studentLevel_list_intent.size(); i++) {
+        List<CourseListShaixuanBean.StudentLevel> studentLevel_list = (List<CourseListShaixuanBean.StudentLevel>) map_shaixuan.get(studentlevel);
+        for (int i = 0; i < studentLevel_list.size(); i++) {
             View view_root = View.inflate(activity, R.layout.item_offlinefrag_shaixuan_fl, null);
             final TextView tv_name = (TextView) view_root.findViewById(R.id.tv_title);
-            tv_name.setText(studentLevel_list_intent.get(i).getDictName());
+            tv_name.setText(studentLevel_list.get(i).getDictName());
 
             if (i == selected_studentlevel) {//当前选中的
                 tv_name.setTextColor(Color.parseColor("#5286ed"));
@@ -1195,7 +1189,7 @@ public class VrListActivity extends BaseActivity implements View.OnClickListener
 
             holder.fl_content.addView(view_root);
             final int current_position = i;
-            final String code = studentLevel_list_intent.get(i).getCode();
+            final String code = studentLevel_list.get(i).getCode();
             view_root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
