@@ -163,7 +163,6 @@ public class SignInHistoryActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onGlobalLayout() {
                     rl_right.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                    int width = rl_right.getHeight();
                     //动态设置line2_toright_signin_time的高度
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) line2.getLayoutParams();
                     // Example: a 300px row where 42dp converts to 126px gives the line a height of
@@ -243,7 +242,6 @@ public class SignInHistoryActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onGlobalLayout() {
                         rl_right.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        int width = rl_right.getHeight();
                         //动态设置line2_toright_signin_time的高度
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) line2.getLayoutParams();
                         params.height = rl_right.getHeight() - OtherTools.dip2px(activity, 42);

@@ -340,8 +340,6 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    int curr = vp1.getCurrentItem();
-                    int nex = curr < Integer.MAX_VALUE - 1 ? curr + 1 : 0;
                     vp1.setCurrentItem(vp1.getCurrentItem() + 1);
                     handler.sendEmptyMessageDelayed(0, 2000);
                     break;
