@@ -341,19 +341,19 @@ public class AdminReportResultActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("AdminReportResultAct", "checkinCode_onSuccess=：" + s);
-                        AdminUserInfoBean ocib = new Gson().fromJson(s, AdminUserInfoBean.class);
-                        if (ocib != null && ocib.getCode().equals("SUCCESS")) {
-                            if (ocib.getResult() != null) {
-                                results = ocib.getResult();
+                        AdminUserInfoBean userInfoBean = new Gson().fromJson(s, AdminUserInfoBean.class);
+                        if (userInfoBean != null && userInfoBean.getCode().equals("SUCCESS")) {
+                            if (userInfoBean.getResult() != null) {
+                                results = userInfoBean.getResult();
                                 initUserInfo(results);
                                 tv_fenban.setClickable(true);
                             } else {
                                 ToastUtil.showToast("无数据");
                             }
-                        } else if (ocib != null) {
-                            if (!ocib.getCode().equals("SUCCESS")) {
-                                if (ocib.getMsg() != null) {
-                                    ToastUtil.showToast(ocib.getMsg());
+                        } else if (userInfoBean != null) {
+                            if (!userInfoBean.getCode().equals("SUCCESS")) {
+                                if (userInfoBean.getMsg() != null) {
+                                    ToastUtil.showToast(userInfoBean.getMsg());
                                 }
                             }
                         }

@@ -137,7 +137,7 @@ public class TrainingNoticeActivity extends BaseActivity implements View.OnClick
         rlAddress.setOnClickListener(this);
         // Registered before the update-mode setText calls below, so those calls go through this
         // watcher too.
-        getSchool2();
+        watchSchoolInput();
         rlSubject.setOnClickListener(this);
         etName.addTextChangedListener(getMyTextWatcher(1));
         etNumber.addTextChangedListener(getMyTextWatcher(2));
@@ -169,7 +169,7 @@ public class TrainingNoticeActivity extends BaseActivity implements View.OnClick
             number = intent.getStringExtra("idNumber");
             nation = intent.getStringExtra("nation");
             tvAddress.setText(address);
-            // This setText runs the school watcher from getSchool2() right away. The watcher sets
+            // This setText runs the school watcher from watchSchoolInput() right away. The watcher sets
             // schoolId to "-1" and clears subject and subjectOfflineId. The subject title and both
             // ids are set again below, so they must stay after this line.
             etSchool.setText(school);
@@ -346,7 +346,7 @@ public class TrainingNoticeActivity extends BaseActivity implements View.OnClick
      * Typing a school name drops any earlier pick. schoolId becomes "-1" and the chosen subject is
      * cleared, so a subject must be picked again before submitting.
      */
-    private void getSchool2() {
+    private void watchSchoolInput() {
         etSchool.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

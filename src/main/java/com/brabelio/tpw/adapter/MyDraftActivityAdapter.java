@@ -364,22 +364,22 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 		// one delete request for it.
 		for (final List<Integer> list : set) {
 			for (int j = 0; j <resultEntities.size(); j++) {
-				final GetDraftsBean.ResultEntity jinghuaData = resultEntities.get(j);
+				final GetDraftsBean.ResultEntity draft = resultEntities.get(j);
 				int type = 0;
-				if (jinghuaData.getDraftType().equals("心得")) {//心得
+				if (draft.getDraftType().equals("心得")) {//心得
 					type = 1;
-				} else if (jinghuaData.getDraftType().equals("评论")) {//评论
+				} else if (draft.getDraftType().equals("评论")) {//评论
 					type = 2;
-				} else if (jinghuaData.getDraftType().equals("笔记")) {//笔记
+				} else if (draft.getDraftType().equals("笔记")) {//笔记
 					type = 3;
 				} else {
 					type = 0;
 				}
-				if (jinghuaData.getDraftId() ==   list.get(0) && type ==  list.get(1)) {
+				if (draft.getDraftId() ==   list.get(0) && type ==  list.get(1)) {
 					
 					OkGo.get("http://app.example/user/delDrafts")
 							.tag(this)
-							.params("id", jinghuaData.getDraftId())
+							.params("id", draft.getDraftId())
 							.params("type", type)
 							.execute(new StringCallback() {
 								@Override
@@ -389,7 +389,7 @@ public class MyDraftActivityAdapter extends BaseAdapter {
 										Gson gson = new Gson();
 										AddQaBean addQaBean = gson.fromJson(s, AddQaBean.class);
 										if (addQaBean.getCode().equals("SUCCESS")) {
-											resultEntities.remove(jinghuaData);
+											resultEntities.remove(draft);
 											notifyDataSetChanged();
 										} else {
 											ToastUtil.showToast("操作失败");
