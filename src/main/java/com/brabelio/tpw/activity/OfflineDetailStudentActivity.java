@@ -118,7 +118,9 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
      * Receives one page of students. The footer is removed and load-more re-enabled on every
      * result, so an end marker from an earlier failure disappears after a refresh.
      */
-    public void initStudentData(List<OfflineDetailStudentBean.OfflineDetailStudentResult> results){
+    public void initStudentData(List<OfflineDetailStudentBean.OfflineDetailStudentResult> results, int page){
+        // A reply for a page that is no longer the current one is dropped.
+        if (page != limitPage) return;
         xlvStudent.removeFooterView(noMore);
         xlvStudent.setPullLoadEnable(true);
         // Cleared only on page 1, so a refresh replaces the rows instead of duplicating them.
@@ -149,7 +151,8 @@ public class OfflineDetailStudentActivity extends BaseActivity  implements View.
      * On a failed load, page 1 shows the no-data view. A later page keeps the rows, adds the
      * no-more footer and stops load-more.
      */
-    public void initErrorLiveListData() {
+    public void initErrorLiveListData(int page) {
+        if (page != limitPage) return;
 
         if (limitPage == 1) {
             rlNodata.setVisibility(View.VISIBLE);
