@@ -39,9 +39,9 @@ public class OfflineDetailStudentPresenter extends BasePresenter<OfflineDetailSt
                         if (offlineDetailStudentBean != null && offlineDetailStudentBean.getCode().equals("SUCCESS")) {
                             if (offlineDetailStudentBean.getResult() != null) {
                                 List<OfflineDetailStudentBean.OfflineDetailStudentResult> result = offlineDetailStudentBean.getResult();
-                                mView.initStudentData(result);
+                                mView.initStudentData(result, limitPage);
                             } else {
-                                mView.initErrorLiveListData();
+                                mView.initErrorLiveListData(limitPage);
                             }
                         } else if (offlineDetailStudentBean != null && !offlineDetailStudentBean.getCode().equals("SUCCESS")) {
                             if (offlineDetailStudentBean.getMsg() != null) {
