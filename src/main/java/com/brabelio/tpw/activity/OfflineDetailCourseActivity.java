@@ -83,7 +83,9 @@ public class OfflineDetailCourseActivity extends BaseActivity implements View.On
      * empty page 1 shows the no-data view, while an empty later page shows the "no more" footer
      * and stops load-more.
      */
-    public void initCourseData(List<OfflineDetailCourseBean.OfflineDetailCourseResult> list) {
+    public void initCourseData(List<OfflineDetailCourseBean.OfflineDetailCourseResult> list, int page) {
+        // A reply for a page that is no longer the current one is dropped.
+        if (page != limitPage) return;
         // Removing the footer first means it is never added twice, and it disappears once a
         // refresh returns rows again.
         xlvCourse.removeFooterView(noMore);
