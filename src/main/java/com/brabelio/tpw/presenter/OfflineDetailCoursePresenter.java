@@ -38,7 +38,7 @@ public class OfflineDetailCoursePresenter extends BasePresenter<OfflineDetailCou
                         if (bean != null && bean.getCode().equals("SUCCESS")) {
                             if (bean.getResult() != null) {
                                 List<OfflineDetailCourseBean.OfflineDetailCourseResult> result = bean.getResult();
-                                mView.initCourseData(result);
+                                mView.initCourseData(result, limitPage);
                             }
                         } else if (bean != null && !bean.getCode().equals("SUCCESS")) {
                             if (bean.getMsg() != null) {
