@@ -40,6 +40,7 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
     private List<GetQaExperQuestionListBean.ResultEntity> result;
     private int expertId;
     private int limitPage;
+    private int loadedPage;
     private int limitNum;
 
     private GetRequest request;
@@ -69,6 +70,7 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
         lv.setPullLoadEnable(true);
 
         limitPage = 1;
+        loadedPage = 0;
         limitNum = 6;
 
         // Built once with expertId and page size 6. getData sets only limitPage on each call.
@@ -116,10 +118,12 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
                                 result.addAll(resultEntityList);
                                 studentAskFragmentAdaper.notifyDataSetChanged(result);
                             }
+                            loadedPage = page;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // A parse failure steps the page back so a retry repeats it.
-                            limitPage --;
+                            // A parse failure restores the last loaded page so a retry repeats
+                            // the failed one.
+                            limitPage = loadedPage;
                         }
 
 
@@ -132,7 +136,7 @@ public class StudentAskFragment extends BaseFragment implements XListView.IXList
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        limitPage --;
+                        limitPage = loadedPage;
 
                         lv.stopLoadMore();
                         lv.setPullLoadEnable(true);
