@@ -280,6 +280,7 @@ public class QuestionDetailsActivity extends BaseActivity implements XListView.I
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
