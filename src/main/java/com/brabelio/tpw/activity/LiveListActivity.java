@@ -96,6 +96,7 @@ public class LiveListActivity extends BaseActivity implements View.OnClickListen
         // Any successful response re-enables load more and hides the no-data view, even after an
         // earlier failed page, unless no rooms are left to show.
         couldloadmore = true;
+        adapter_liveroom.notifyDataSetChanged();
         rlNodata.setVisibility(View.GONE);
         xlvLiveList.setVisibility(View.VISIBLE);
         xlvLiveList.setPullLoadEnable(true);
