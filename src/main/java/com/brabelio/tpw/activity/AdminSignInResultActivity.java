@@ -719,6 +719,7 @@ public class AdminSignInResultActivity extends BaseActivity implements View.OnCl
                     }
                 });
             } catch (Exception e) {
+                Log.e("getView_exception",e.toString());
             }
             return view;
         }
