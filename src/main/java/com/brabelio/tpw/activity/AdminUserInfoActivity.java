@@ -16,6 +16,7 @@ import com.brabelio.tpw.util.OtherTools;
 import com.brabelio.tpw.util.ToastUtil;
 import com.brabelio.tpw.widget.CircleImageView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -179,6 +180,7 @@ public class AdminUserInfoActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -204,10 +206,17 @@ public class AdminUserInfoActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("AdminReportResultAct", "checkinCode_onSuccess=：" + s);
-                        AdminUserInfoBean adminUserInfoBean = new Gson().fromJson(s, AdminUserInfoBean.class);
+                        AdminUserInfoBean adminUserInfoBean;
+                        try {
+                            adminUserInfoBean = new Gson().fromJson(s, AdminUserInfoBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("AdminReportResultAct", "checkinCode_parse=：" + e.toString());
+                            ToastUtil.showToast("数据异常");
+                            return;
+                        }
                         // Only a "SUCCESS" code with a non-null result fills the screen. A success
                         // with no result shows 无数据.
-                        if (adminUserInfoBean != null && adminUserInfoBean.getCode().equals("SUCCESS")) {
+                        if (adminUserInfoBean != null && "SUCCESS".equals(adminUserInfoBean.getCode())) {
                             if (adminUserInfoBean.getResult() != null) {
 
                                 AdminUserInfoBean.AdminUserInfoResult results = adminUserInfoBean.getResult();
@@ -218,7 +227,7 @@ public class AdminUserInfoActivity extends BaseActivity implements View.OnClickL
                         } else {
                             // Other codes toast the server message only when one is present.
                             // Otherwise they fail silently.
-                            if (adminUserInfoBean != null && !adminUserInfoBean.getCode().equals("SUCCESS") && adminUserInfoBean.getMsg() != null) {
+                            if (adminUserInfoBean != null && !"SUCCESS".equals(adminUserInfoBean.getCode()) && adminUserInfoBean.getMsg() != null) {
                                 ToastUtil.showToast(adminUserInfoBean.getMsg());
                             }
                         }
