@@ -24,6 +24,7 @@ import com.brabelio.tpw.util.GMZSharedPreference;
 import com.brabelio.tpw.util.OtherTools;
 import com.brabelio.tpw.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -290,6 +291,7 @@ public class AdminScheduleActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -312,10 +314,17 @@ public class AdminScheduleActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("AdminScheduleActivity", "loadClassDate_onSuccess=：" + s);
-                        AdminScheduleClassBean adminScheduleClassBean = new Gson().fromJson(s, AdminScheduleClassBean.class);
+                        AdminScheduleClassBean adminScheduleClassBean;
+                        try {
+                            adminScheduleClassBean = new Gson().fromJson(s, AdminScheduleClassBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("AdminScheduleActivity", "loadClassDate_parse=：" + e.toString());
+                            ToastUtil.showToast("数据异常");
+                            return;
+                        }
                         // A non-SUCCESS code toasts only when a message is present; otherwise the
                         // response is dropped without feedback.
-                        if (adminScheduleClassBean != null && adminScheduleClassBean.getCode().equals("SUCCESS")) {
+                        if (adminScheduleClassBean != null && "SUCCESS".equals(adminScheduleClassBean.getCode())) {
                             if(adminScheduleClassBean.getResult()!= null){
                                 List<AdminScheduleClassResult> results = adminScheduleClassBean.getResult();
                                 // The tabs are built before the schedule request, so tab 0 is
@@ -330,7 +339,7 @@ public class AdminScheduleActivity extends BaseActivity implements View.OnClickL
                             }else{
                                 ToastUtil.showToast("无数据");
                             }
-                        } else if (adminScheduleClassBean != null && !adminScheduleClassBean.getCode().equals("SUCCESS") && adminScheduleClassBean.getMsg() != null) {
+                        } else if (adminScheduleClassBean != null && !"SUCCESS".equals(adminScheduleClassBean.getCode()) && adminScheduleClassBean.getMsg() != null) {
                             ToastUtil.showToast(adminScheduleClassBean.getMsg());
                         }
                     }
@@ -353,8 +362,15 @@ public class AdminScheduleActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("AdminScheduleActivity", "loadScheduleDate_onSuccess=：" + s);
-                        OfflineDetailScheduleBean offlineDetailScheduleBean = new Gson().fromJson(s, OfflineDetailScheduleBean.class);
-                        if (offlineDetailScheduleBean != null && offlineDetailScheduleBean.getCode().equals("SUCCESS")) {
+                        OfflineDetailScheduleBean offlineDetailScheduleBean;
+                        try {
+                            offlineDetailScheduleBean = new Gson().fromJson(s, OfflineDetailScheduleBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("AdminScheduleActivity", "loadScheduleDate_parse=：" + e.toString());
+                            ToastUtil.showToast("数据异常");
+                            return;
+                        }
+                        if (offlineDetailScheduleBean != null && "SUCCESS".equals(offlineDetailScheduleBean.getCode())) {
                             if(offlineDetailScheduleBean.getResult() != null){
                                 // Only a null result shows rl_nodata. An empty list hides it and
                                 // leaves initScheduleData to clear the list.
@@ -364,7 +380,7 @@ public class AdminScheduleActivity extends BaseActivity implements View.OnClickL
                             }else{
                                 rl_nodata.setVisibility(View.VISIBLE);
                             }
-                        } else if (offlineDetailScheduleBean != null && !offlineDetailScheduleBean.getCode().equals("SUCCESS") && offlineDetailScheduleBean.getMsg() != null) {
+                        } else if (offlineDetailScheduleBean != null && !"SUCCESS".equals(offlineDetailScheduleBean.getCode()) && offlineDetailScheduleBean.getMsg() != null) {
                             ToastUtil.showToast(offlineDetailScheduleBean.getMsg());
                         }
                     }
