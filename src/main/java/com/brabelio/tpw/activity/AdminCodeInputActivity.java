@@ -17,6 +17,7 @@ import com.brabelio.tpw.util.ToastUtil;
 import com.brabelio.tpw.widget.CheckCodeCompleteListener;
 import com.brabelio.tpw.widget.CheckCodeEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -89,6 +90,7 @@ public class AdminCodeInputActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -126,8 +128,15 @@ public class AdminCodeInputActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(String s, Call call, Response response) {
                         Log.e("AdminCodeInputActivity","checkinCode_onSuccess=："+s);
 
-                        AdminQrcodeResultBean adminQrcodeResultBean = new Gson().fromJson(s, AdminQrcodeResultBean.class);
-                        if (adminQrcodeResultBean != null && adminQrcodeResultBean.getCode().equals("SUCCESS")){
+                        AdminQrcodeResultBean adminQrcodeResultBean;
+                        try {
+                            adminQrcodeResultBean = new Gson().fromJson(s, AdminQrcodeResultBean.class);
+                        } catch (JsonSyntaxException e) {
+                            Log.e("AdminCodeInputActivity","checkinCode_parse=："+e.toString());
+                            ToastUtil.showToast("数据异常");
+                            return;
+                        }
+                        if (adminQrcodeResultBean != null && "SUCCESS".equals(adminQrcodeResultBean.getCode())){
                             if (adminQrcodeResultBean.getResult() == 1){//报到成功
                                 String userId = adminQrcodeResultBean.getCustomValue();
                                 Intent intent_code = new Intent(activity, AdminReportResultActivity.class);
@@ -140,7 +149,7 @@ public class AdminCodeInputActivity extends BaseActivity implements View.OnClick
                                 ToastUtil.showToast("报到失败，请检查数字码");
                             }
                         }else{
-                            if (adminQrcodeResultBean != null && !adminQrcodeResultBean.getCode().equals("SUCCESS") && adminQrcodeResultBean.getMsg() != null){
+                            if (adminQrcodeResultBean != null && !"SUCCESS".equals(adminQrcodeResultBean.getCode()) && adminQrcodeResultBean.getMsg() != null){
                                 ToastUtil.showToast(adminQrcodeResultBean.getMsg());
                             }
                         }
