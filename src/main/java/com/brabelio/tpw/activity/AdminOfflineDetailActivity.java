@@ -26,6 +26,7 @@ import com.brabelio.tpw.util.OtherTools;
 import com.brabelio.tpw.util.ToastUtil;
 import com.brabelio.tpw.util.URLImageParser;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -189,6 +190,12 @@ public class AdminOfflineDetailActivity extends BaseActivity implements View.OnC
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		OkGo.getInstance().cancelTag(this);
+		super.onDestroy();
+	}
+
 
 	@Override
 	protected int getLayoutId() {
@@ -324,9 +331,16 @@ public class AdminOfflineDetailActivity extends BaseActivity implements View.OnC
 					public void onSuccess(String s, Call call, Response response) {
 						Log.e("AdminOfflineDetailAct","loadOfflineDetailDate_onSuccess=："+ s);
 						// Gson returns null for an empty body, hence the null check below.
-						OfflineDetailBean  offlineDetailBean = new Gson().fromJson(s, OfflineDetailBean.class);
+						OfflineDetailBean  offlineDetailBean;
+						try {
+							offlineDetailBean = new Gson().fromJson(s, OfflineDetailBean.class);
+						} catch (JsonSyntaxException e) {
+							Log.e("AdminOfflineDetailAct","loadOfflineDetailDate_parse=："+ e.toString());
+							ToastUtil.showToast("数据异常");
+							return;
+						}
 						// A SUCCESS reply with a null result leaves the views untouched.
-						if(offlineDetailBean!=null && offlineDetailBean.getCode().equals("SUCCESS")){
+						if(offlineDetailBean!=null && "SUCCESS".equals(offlineDetailBean.getCode())){
 							if(offlineDetailBean.getResult()!=null ){
 								OfflineDetailBean.OfflineDetailResult   results = offlineDetailBean.getResult();
 								initOfflineDetailData(results);
@@ -334,7 +348,7 @@ public class AdminOfflineDetailActivity extends BaseActivity implements View.OnC
 						}else{
 							// A failure code shows the server message only when one is present.
 							// Otherwise nothing is shown.
-							if(offlineDetailBean!=null && !offlineDetailBean.getCode().equals("SUCCESS") && offlineDetailBean.getMsg()!=null  ){
+							if(offlineDetailBean!=null && !"SUCCESS".equals(offlineDetailBean.getCode()) && offlineDetailBean.getMsg()!=null  ){
 								ToastUtil.showToast(offlineDetailBean.getMsg());
 
 							}
