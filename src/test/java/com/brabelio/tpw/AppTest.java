@@ -15,13 +15,19 @@ import android.widget.TextView;
 
 import com.brabelio.tpw.server.StubServer;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cookie.store.MemoryCookieStore;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -113,6 +119,19 @@ public abstract class AppTest {
     /** The next screen the activity started, or null. */
     protected static Intent next(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** From now on, the URL of each request the app sends, in a fresh cookie store. */
+    protected static List<String> sentUrls() {
+        List<String> urls = new CopyOnWriteArrayList<>();
+        OkGo.getInstance().setCookieStore(new MemoryCookieStore() {
+            @Override
+            public synchronized List<Cookie> loadCookie(HttpUrl url) {
+                urls.add(url.toString());
+                return super.loadCookie(url);
+            }
+        });
+        return urls;
     }
 
     protected static String toast() {

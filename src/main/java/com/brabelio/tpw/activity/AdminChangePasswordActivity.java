@@ -176,7 +176,7 @@ public class AdminChangePasswordActivity extends BaseActivity implements View.On
 
     /** 修改密码 */
     public void changePassword(String tel, String password) {
-        OkGo.get("http://tpw.example/user/changePassword")
+        OkGo.post("https://tpw.example/user/changePassword")
                 .tag(this)
                 .params("username", tel)
                 .params("password", password)

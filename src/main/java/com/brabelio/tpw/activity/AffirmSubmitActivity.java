@@ -149,7 +149,7 @@ public class AffirmSubmitActivity extends BaseActivity implements View.OnClickLi
 			// 0：女性，1：男性
 			int sexCount = sex.equals("女") ? 0 : 1;
 			String d = date.replace("年", "-").replace("月", "-").replace("日", "");
-			OkGo.post("http://sports-edu.example/user/updateUserInfo4Android")
+			OkGo.post("https://sports-edu.example/user/updateUserInfo4Android")
 					.tag(activity)
 					.params("uid", uid)
 					.params("tel", phone)

@@ -127,7 +127,7 @@ public class CheckinQRCodeActivity extends BaseActivity implements
 	 * @param offlineId 二维码中的 offlineId
 	 */
 	public void checkinCode(String offlineId) {
-		OkGo.get("http://api.example/offline/getSweepCodeForUser").tag(this)
+		OkGo.get("https://api.example/offline/getSweepCodeForUser").tag(this)
 				.params("offlineId", offlineId)
 				.params("idnumber", GMZSharedPreference.getIdNumber(activity))
 				.params("userId", GMZSharedPreference.getUserId(activity))

@@ -38,6 +38,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Set;
@@ -149,11 +150,11 @@ public class ForgetPassword3Activity extends BaseActivity implements View.OnClic
                 final String tel = getIntent().getStringExtra("tel");
                 final String password = et1.getText().toString().trim();
                 String inputCode = getIntent().getStringExtra("inputCode");
-                GetRequest getRequest = OkGo.get("http://tpw.example/user/forgetPassword").tag(this)
+                PostRequest postRequest = OkGo.post("https://tpw.example/user/forgetPassword").tag(this)
                         .params("tel", tel)
                         .params("inputCode", inputCode)
                         .params("password", password);
-                getRequest.execute(new StringCallback() {
+                postRequest.execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         try {
@@ -210,12 +211,12 @@ public class ForgetPassword3Activity extends BaseActivity implements View.OnClic
         }
 
 
-        GetRequest getRequest = OkGo.get("http://tpw.example/user/login").tag(this)
+        PostRequest postRequest = OkGo.post("https://tpw.example/user/login").tag(this)
                 .params("tel", tel)
                 .params("password", password)
                 .params("deviceType", "Android")
                 .params("deviceModel", deviceModel);
-        getRequest.execute(new StringCallback() {
+        postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

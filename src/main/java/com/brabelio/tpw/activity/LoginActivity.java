@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
 
-        OkGo.get("http://api.example/user/login")
+        OkGo.post("https://api.example/user/login")
                 .tag(this)
                 .params("tel", tel)
                 .params("password", password)

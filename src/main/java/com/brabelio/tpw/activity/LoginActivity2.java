@@ -175,7 +175,7 @@ public class LoginActivity2 extends BaseActivity implements View.OnClickListener
             e.printStackTrace();
             deviceModel = "";
         }
-        OkGo.get("http://app.example/user/login")
+        OkGo.post("https://app.example/user/login")
                 .tag(this)
                 .params("tel", tel)
                 .params("password", password)

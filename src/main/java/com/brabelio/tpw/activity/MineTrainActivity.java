@@ -72,7 +72,7 @@ public class MineTrainActivity extends BaseActivity implements XListView.IXListV
     private void getMineTrainData() {
         // The query sends both the stored id number and the user id, and the request is tagged
         // with this activity.
-        OkGo.<String>get("http://api.example/offline/getMyOffineList?idnumber=" + GMZSharedPreference.getIdNumber(activity)
+        OkGo.<String>get("https://api.example/offline/getMyOffineList?idnumber=" + GMZSharedPreference.getIdNumber(activity)
                 + "&userId=" + GMZSharedPreference.getUserId(activity))
                 .tag(this)
                 .execute(new StringCallback() {

@@ -36,6 +36,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.List;
@@ -340,11 +341,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     String tel = edit_phone.getText().toString().trim();
                     String verifyText = verify.getText().toString().trim();
                     String passwordText = password.getText().toString().trim();
-                    String signPath = "user/forgetPassword?tel=" + tel + "&inputCode=" + verifyText + "&password=" + passwordText;
-                    GetRequest getRequest = (GetRequest)OkGo.get("http://api.example/"+signPath).tag(this)
-                            .headers("Cookie","JSESSIONID="+cookieid);
+                    String signPath = "user/forgetPassword";
+                    PostRequest postRequest = (PostRequest)OkGo.post("https://api.example/"+signPath).tag(this)
+                            .headers("Cookie","JSESSIONID="+cookieid)
+                            .params("tel", tel).params("inputCode", verifyText).params("password", passwordText);
                     //找回密码
-                    getRequest.execute(new StringCallback() {
+                    postRequest.execute(new StringCallback() {
                         @Override
                         public void onSuccess(String t, Call call, Response response) {
                             try{

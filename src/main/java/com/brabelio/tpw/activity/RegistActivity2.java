@@ -202,7 +202,7 @@ public class RegistActivity2 extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv1:
                 tv1.setClickable(false);
-                OkGo.get("http://app-server.example/user/regist")
+                OkGo.post("https://app-server.example/user/regist")
                         .tag(this)
                         .params("tel",etPhone.getText().toString().trim())
                         .params("inputCode",etVerification.getText().toString().trim())

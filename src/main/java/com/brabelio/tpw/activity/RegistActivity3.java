@@ -166,7 +166,7 @@ public class RegistActivity3 extends BaseActivity implements View.OnClickListene
     private void telLogin() {
         tv1.setClickable(false);
         final String tel = etPhone.getText().toString().trim();
-        OkGo.get("http://app.example/user/telLogin")
+        OkGo.post("https://app.example/user/telLogin")
                 .tag(this)
                 .params("tel", tel)
                 .params("inputCode", etVerification.getText().toString().trim())

@@ -145,7 +145,7 @@ public class RegistPasswordActivity extends BaseActivity implements View.OnClick
                 final String tel = getIntent().getStringExtra("tel");
                 final String password = et1.getText().toString().trim();
                 final int customValue = getIntent().getIntExtra("customValue", 3);
-                OkGo.get("http://service.example/user/updatePassword")
+                OkGo.post("https://service.example/user/updatePassword")
                         .tag(this)
                         .params("userId", getIntent().getIntExtra("userId", -1))
                         .params("type", customValue)
@@ -183,7 +183,7 @@ public class RegistPasswordActivity extends BaseActivity implements View.OnClick
         } catch (Exception e) {
             e.printStackTrace();
         }
-        OkGo.get("http://service.example/user/login")
+        OkGo.post("https://service.example/user/login")
                 .tag(this)
                 .params("tel", tel)
                 .params("password", password)

@@ -314,8 +314,8 @@ public class SelectCharacterActivity extends BaseActivity implements View.OnClic
             e.printStackTrace();
             deviceModel = "";
         }
-        String url = "http://tpw.example/user/login";
-        OkGo.get(url)     // 请求方式和请求url
+        String url = "https://tpw.example/user/login";
+        OkGo.post(url)     // 请求方式和请求url
                 .tag(this)  // 请求的 tag, 主要用于取消对应的请求
                 .params("tel", tel)
                 .params("password", password)

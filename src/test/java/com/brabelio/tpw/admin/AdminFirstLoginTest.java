@@ -18,6 +18,8 @@ import com.brabelio.tpw.server.Store;
 import com.brabelio.tpw.util.GMZSharedPreference;
 import com.google.gson.Gson;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class AdminFirstLoginTest extends AdminAppTest {
@@ -31,6 +33,7 @@ public class AdminFirstLoginTest extends AdminAppTest {
 
     @Test
     public void changesPasswordBindsPhoneAndOpensHome() throws Exception {
+        List<String> urls = sentUrls();
         AdminChangePasswordActivity pw = start(AdminChangePasswordActivity.class, withLogin(new Intent().putExtra("tel", "13800000003")));
         ((EditText) pw.findViewById(R.id.et_password)).setText("654321");
         ((EditText) pw.findViewById(R.id.et_password_again)).setText("654321");
@@ -57,6 +60,7 @@ public class AdminFirstLoginTest extends AdminAppTest {
         assertEquals(3, GMZSharedPreference.getUserId(app()));
         assertEquals("13900000003", GMZSharedPreference.getUserTel(app()));
         assertEquals("13900000003", Store.str(server.store().get("users", 3), "tel"));
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     @Test

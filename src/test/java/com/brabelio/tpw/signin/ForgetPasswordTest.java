@@ -15,6 +15,8 @@ import com.brabelio.tpw.activity.SelectCharacterActivity;
 import com.brabelio.tpw.util.GMZSharedPreference;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,7 @@ public class ForgetPasswordTest extends SignInTestBase {
 
     @Test
     public void registActivityResetsThePasswordBySms() throws Exception {
+        List<String> urls = sentUrls();
         JsonObject u = addUser("13944440001", 2, "周老师");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SelectCharacterActivity s = Robolectric.setupActivity(SelectCharacterActivity.class);
@@ -46,10 +49,12 @@ public class ForgetPasswordTest extends SignInTestBase {
         click(a, R.id.finish_bt);
         waitUntil(a::isFinishing);
         assertEquals("new654321", u.get("password").getAsString());
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     @Test
     public void threeStepsFromLoginActivity2ResetThePasswordAndLogIn() throws Exception {
+        List<String> urls = sentUrls();
         JsonObject u = addUser("13944440002", 1, "吴同学");
         LoginActivity2 login = Robolectric.buildActivity(LoginActivity2.class,
                 new Intent().putExtra("tel", "13944440002")).setup().get();
@@ -71,6 +76,7 @@ public class ForgetPasswordTest extends SignInTestBase {
         waitUntil(three::isFinishing);
         assertEquals("reset123", u.get("password").getAsString());
         assertEquals(u.get("id").getAsInt(), GMZSharedPreference.getUserId(three));
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     @Test

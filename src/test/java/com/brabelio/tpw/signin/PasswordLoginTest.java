@@ -11,6 +11,8 @@ import com.brabelio.tpw.activity.RegistActivity2;
 import com.brabelio.tpw.util.GMZSharedPreference;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,7 @@ public class PasswordLoginTest extends SignInTestBase {
 
     @Test
     public void loginActivity2ChecksRealNameAndOpensMain() throws Exception {
+        List<String> urls = sentUrls();
         JsonObject u = addUser("13933330003", 2, "蒋老师");
         u.addProperty("authentication", 1);
         LoginActivity2 a = Robolectric.buildActivity(LoginActivity2.class,
@@ -37,10 +40,12 @@ public class PasswordLoginTest extends SignInTestBase {
         assertEquals(MainActivity.class.getName(), waitForNext(a).getComponent().getClassName());
         assertEquals(u.get("id").getAsInt(), GMZSharedPreference.getUserId(a));
         assertEquals(1, GMZSharedPreference.getIsAuthentication(a));
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     @Test
     public void loginActivityLogsInWhatRegistrationHandsIt() throws Exception {
+        List<String> urls = sentUrls();
         GMZSharedPreference.setLastRole(1, RuntimeEnvironment.getApplication());
         addUser("13933330001", 1, null);
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -50,10 +55,12 @@ public class PasswordLoginTest extends SignInTestBase {
         assertEquals(FillInfActivity.class.getName(), waitForNext(a).getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertEquals(user("13933330001").get("id").getAsInt(), GMZSharedPreference.getUserId(a));
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     @Test
     public void registActivity2RegistersAndHandsBackTheAccount() throws Exception {
+        List<String> urls = sentUrls();
         RegistActivity2 a = Robolectric.setupActivity(RegistActivity2.class);
         type(a, R.id.et_code, captcha(a, R.id.iv_code));
         type(a, R.id.et_phone, "13933330002");
@@ -66,5 +73,6 @@ public class PasswordLoginTest extends SignInTestBase {
         assertEquals(1, shadowOf(a).getResultCode());
         assertEquals("13933330002", shadowOf(a).getResultIntent().getStringExtra("tel"));
         assertEquals("abc123", user("13933330002").get("password").getAsString());
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 }

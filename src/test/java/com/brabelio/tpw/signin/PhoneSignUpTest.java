@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +81,7 @@ public class PhoneSignUpTest extends SignInTestBase {
 
     @Test
     public void settingThePasswordLogsInAndOpensTheProfile() throws Exception {
+        List<String> urls = sentUrls();
         JsonObject u = addUser("13922220003", 1, null);
         u.addProperty("password", "");
         Intent start = new Intent().putExtra("tel", "13922220003")
@@ -92,6 +95,7 @@ public class PhoneSignUpTest extends SignInTestBase {
         assertTrue(a.isFinishing());
         assertEquals("abc123", u.get("password").getAsString());
         assertEquals(u.get("id").getAsInt(), GMZSharedPreference.getUserId(a));
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     @Test

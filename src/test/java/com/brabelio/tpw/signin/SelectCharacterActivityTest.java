@@ -56,6 +56,7 @@ public class SelectCharacterActivityTest extends SignInTestBase {
 
     @Test
     public void studentLoginStoresTheSessionAndPostsTheEvents() throws Exception {
+        List<String> urls = sentUrls();
         Events events = new Events();
         EventBus.getDefault().register(events);
         int id = addUser("13911110001", 1, "冯同学").get("id").getAsInt();
@@ -69,6 +70,7 @@ public class SelectCharacterActivityTest extends SignInTestBase {
         assertFalse(token.isEmpty());
         assertEquals(token, OkGo.getInstance().getCommonHeaders().headersMap.get("token"));
         assertEquals(2, events.got.size());
+        assertFalse(urls.toString().contains("password=")); // sent in the body
     }
 
     /** The teacher, like a student, signs in on 学员 from the Mine tab, which then shows them. */
