@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -102,9 +103,13 @@ public class AdminActivity2 extends BaseActivity implements View.OnClickListener
         //注册广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.exit");
-        // Any "action.exit" broadcast finishes this activity. The receiver is unregistered in
-        // onDestroy.
-        registerReceiver(exitReceiver,filter);
+        // Any "action.exit" broadcast of this app (of any app before Android 13) finishes this
+        // activity. The receiver is unregistered in onDestroy.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(exitReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(exitReceiver,filter);
+        }
 
         tvTitle.setText("示例平台管理员");
 

@@ -72,14 +72,19 @@ public class MainActivity extends BaseActivity2 {
     @Override
     protected void initView() {
 
-        // A broadcast with action "action.exit" closes this screen (see ExitReceiver).
+        // A broadcast with action "action.exit" closes this screen (see ExitReceiver). From
+        // Android 13 on, both receivers take broadcasts from this app only.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.exit");
-        this.registerReceiver(exitReceiver, intentFilter);
-
         IntentFilter intentFilter1 = new IntentFilter();
         intentFilter1.addAction("toHintReceiver");
-        this.registerReceiver(toHintReceiver, intentFilter1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.registerReceiver(exitReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            this.registerReceiver(toHintReceiver, intentFilter1, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(exitReceiver, intentFilter);
+            this.registerReceiver(toHintReceiver, intentFilter1);
+        }
 
         // With four pages (0..3), a limit of 4 keeps every page alive, so switching tabs never
         // recreates a fragment.
