@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.brabelio.tpw.R;
 import com.brabelio.tpw.adapter.QuestionNewAdapter;
-import com.brabelio.tpw.bean.ActivityBean;
+import com.brabelio.tpw.bean.QlistBean;
 import com.brabelio.tpw.widget.XListView.XListView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -30,7 +30,7 @@ import okhttp3.Response;
 public class QuestionHotFragment extends BaseLoadingPageFragment implements XListView.IXListViewListener {
     @Bind(R.id.xlv)
     XListView xlv;
-    private List<ActivityBean.ResultEntity> list;
+    private List<QlistBean.ResultEntity> list;
     private QuestionNewAdapter questionNewAdapter;
     private int pageNo;
     /**
@@ -58,14 +58,15 @@ public class QuestionHotFragment extends BaseLoadingPageFragment implements XLis
         ((GetRequest) request.params("pageNo", pageNo)).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                ActivityBean activityBean = new Gson().fromJson(s, ActivityBean.class);
-                List<ActivityBean.ResultEntity> newList = activityBean.getResult();
+                QlistBean qlistBean = new Gson().fromJson(s, QlistBean.class);
+                List<QlistBean.ResultEntity> newList = qlistBean.getResult();
                 if (newList != null && newList.size() > 0) {
                     if (pageNo == 1) {
                         list = newList;
                     } else {
                         list.addAll(newList);
                     }
+                    questionNewAdapter.notifyDataSetChanged(list, true);
                     xlv.stopRefresh();
                     xlv.stopLoadMore();
                     xlv.setPullRefreshEnable(true);
@@ -96,6 +97,7 @@ public class QuestionHotFragment extends BaseLoadingPageFragment implements XLis
 
     @Override
     protected void bindData() {
+        questionNewAdapter = new QuestionNewAdapter(activity, true, list);
         xlv.setAdapter(questionNewAdapter);
         //设置上拉刷新、下拉加载可用
         xlv.setXListViewListener(this);
@@ -120,9 +122,9 @@ public class QuestionHotFragment extends BaseLoadingPageFragment implements XLis
             Response response = request.params("pageNo", pageNo).execute();
             if (response.code() == 200 && null != response.body()) {
                 String json = StringConvert.create().convertSuccess(response);
-                ActivityBean activityBean = new Gson().fromJson(json, ActivityBean.class);
+                QlistBean qlistBean = new Gson().fromJson(json, QlistBean.class);
 
-                list = activityBean.getResult();
+                list = qlistBean.getResult();
                 return "";
             } else if (null != response.body()) {
                 response.body().close();

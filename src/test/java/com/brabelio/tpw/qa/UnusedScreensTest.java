@@ -28,7 +28,11 @@ public class UnusedScreensTest extends QaTestBase {
         start(AskActivity.class, new Intent());
         QuestionListDetailActivity detail = start(QuestionListDetailActivity.class, new Intent());
         assertTrue(detail.findViewById(R.id.lv_comment) != null);
-        host(new QuestionHotFragment(), new Bundle());
+        QuestionHotFragment hot = host(new QuestionHotFragment(), new Bundle());
+        waitUntil(() -> hot.getView().findViewById(R.id.xlv) != null);
+        ListView xlv = hot.getView().findViewById(R.id.xlv);
+        assertTrue(adapter(xlv).getCount() > 0);
+        assertTrue(!text(row(xlv, 0), R.id.tv_title).trim().isEmpty());
 
         Bundle args = new Bundle();
         args.putInt("expertId", 1);
