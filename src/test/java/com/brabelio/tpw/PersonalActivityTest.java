@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.brabelio.tpw.activity.PersonalActivity;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PersonalActivityTest extends AppTest {
 
     @Test
-    public void showsTheUserFromMineAndSavesATitle() throws Exception {
+    public void showsTheUserFromMineAndSavesATitleAndPhone() throws Exception {
         GMZSharedPreference.setUserId(2, RuntimeEnvironment.getApplication());
         // MineFragment passes the user/loadUserInfo result on as "resultEntity".
         String body = new OkHttpClient().newCall(new Request.Builder()
@@ -50,10 +51,12 @@ public class PersonalActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正高级教师", text(activity, R.id.tv_professional));
 
+        ((EditText) activity.findViewById(R.id.et_phone)).setText("13800000022");
         assertTrue(activity.findViewById(R.id.tv_right).isShown());
         activity.findViewById(R.id.tv_right).performClick();
         waitUntil(activity::isFinishing);
         assertEquals("保存成功", toast());
         assertEquals("正高级教师", server.store().get("users", 2).get("teachingLevel").getAsString());
+        assertEquals("13800000022", server.store().get("users", 2).get("tel").getAsString());
     }
 }

@@ -246,6 +246,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                             .params("uid", uid)
                             .params("name", name)
                             .params("sex", sex_flag)
+                            .params("school", school)
+                            .params("tel", tel)
                             .params("education", education_code)
                             .params("teachingLevel", teachingLevel);
                     if (pickedAddress != null) {
