@@ -344,7 +344,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     String signPath = "user/forgetPassword";
                     PostRequest postRequest = (PostRequest)OkGo.post("https://api.example/"+signPath).tag(this)
                             .headers("Cookie","JSESSIONID="+cookieid)
-                            .params("tel", tel).params("inputCode", verifyText).params("password", passwordText);
+                            .params("tel", tel)
+                            .params("inputCode", verifyText)
+                            .params("password", passwordText);
                     //找回密码
                     postRequest.execute(new StringCallback() {
                         @Override
